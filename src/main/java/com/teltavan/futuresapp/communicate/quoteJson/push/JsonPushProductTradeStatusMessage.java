@@ -1,0 +1,81 @@
+package com.teltavan.futuresapp.communicate.quoteJson.push;
+
+import com.teltavan.futuresapp.communicate.quoteJson.JsonQuoteMessageBase;
+import com.teltavan.futuresapp.type.ProductTradeStatus;
+import com.teltavan.futuresapp.util.CompressUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Decodes push command 60: trade status for each product, keyed by product code.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class JsonPushProductTradeStatusMessage extends JsonQuoteMessageBase {
+
+    private static final Logger LOGGER = Logger.getLogger("JsonPushProductTradeStatusMessage");
+    private Map<String, ProductTradeStatus> tradeStatusMap = new HashMap<>();
+
+    public JsonPushProductTradeStatusMessage(int session) {
+        this.command = 60;
+        this.session = session;
+    }
+
+
+    @Override
+    protected boolean decodeResponseExecute(JSONObject jsonObject) throws JSONException {
+        int result = jsonObject.getInt("result");
+        // A non-zero result returns false and leaves the map unchanged.
+        if (result != 0) {
+            LOGGER.severe("JsonPushProductTradeStatusMessage中收到错误消息，result为:" + jsonObject.getInt("result"));
+            LOGGER.severe("收到错误的JSONObject:" + jsonObject);
+            return false;
+        }
+
+        // Compressed payloads carry the array as a GZIP string in "data"; uncompressed ones carry
+        // the array directly.
+        if (getCompressed() > 0) {
+            String data = jsonObject.getString("data");
+            try {
+                data = CompressUtil.decompressGZIP(data);
+                JSONArray jsonArray = new JSONArray(data);
+                innerParseImpl(jsonArray);
+            } catch (Exception e) {
+                LOGGER.severe("在解压数据时出现了异常，解码失败");
+                return false;
+            }
+            return true;
+        } else {
+            JSONArray jsonArray = jsonObject.getJSONArray("data");
+            innerParseImpl(jsonArray);
+            return true;
+        }
+
+    }
+    /**
+     * Entries add to the existing map, which is never cleared, so statuses from earlier decodes
+     * remain. A repeated productCd keeps the last status. An empty array changes nothing.
+     */
+    private void innerParseImpl(JSONArray jsonArray) throws JSONException {
+        for (int i = 0, ii = jsonArray.length(); i < ii; i++){
+            JSONObject json = jsonArray.getJSONObject(i);
+            String product = json.getString("productCd");
+            int tradeStatus = json.getInt("tradeStatus");
+            tradeStatusMap.put(product, ProductTradeStatus.valueOf(tradeStatus));
+        }
+    }
+
+    @Override
+    protected void encodeRequestExecute(JSONObject root) {
+
+    }
+}
