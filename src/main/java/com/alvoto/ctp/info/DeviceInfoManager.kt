@@ -476,7 +476,7 @@ object DeviceInfoManager {
     private fun getLocation(context: Context): String {
         // The helper's string is read as "longitude,latitude". The output swaps the order, putting
         // latitude first.
-        val gpsLocation = LocationHelper.getLocation(context)
+        val gpsLocation = LocationUtil.getLocation(context)
         val result = StringBuilder()
         if (gpsLocation?.isNotBlank() == true) {
             // This splits "116.40,-39.90" into lng 116.40 and lat -39.90, giving "S39.90,E116.40".
@@ -563,7 +563,7 @@ object DeviceInfoManager {
                     netWorkList = it.configuredNetworks
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger2.log("DeviceInfoManager", "Occur exception when try to fetch Mac Address on Android Q.")
+                    DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch Mac Address on Android Q.")
                 }
                 if (netWorkList.isNullOrEmpty()) {
                     return tmpMac
@@ -587,7 +587,7 @@ object DeviceInfoManager {
      */
     private fun getLocalIpAddress(context: Context): String {
         if (!hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
-            Logger2.log("DeviceInfoManager", "Can not get IP Address,does not have required permission.")
+            DebugLog.logger.log("DeviceInfoManager", "Can not get IP Address,does not have required permission.")
             return "" // 在未授权前返回空字串
         }
         var ipAddress: String? = ""
@@ -610,7 +610,7 @@ object DeviceInfoManager {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger2.log("DeviceInfoManager", "Occur exception when try to fetch IP Address.")
+                    DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch IP Address.")
                 }
             }
             // Wi-Fi reads the address from WifiInfo rather than walking the interfaces.
@@ -714,7 +714,7 @@ object DeviceInfoManager {
             && !hasPermission(context, Manifest.permission.READ_SMS)
             && !hasPermission(context, Manifest.permission.READ_PHONE_NUMBERS)
         ) {
-            Logger2.log(
+            DebugLog.logger.log(
                 "DeviceInfoManager",
                 "Can not get LineNumber,does not have required permission."
             )
@@ -725,7 +725,7 @@ object DeviceInfoManager {
             lineNumber = manager.line1Number
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.log("DeviceInfoManager", "Occur exception when try to fetch LineNumber.")
+            DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch LineNumber.")
         }
         var number = if (lineNumber?.isNotBlank() == true) {
             lineNumber.trim()
@@ -758,7 +758,7 @@ object DeviceInfoManager {
                 imsi = manager.subscriberId
             } catch (e: SecurityException) {
                 e.printStackTrace()
-                Logger2.log(
+                DebugLog.logger.log(
                     "DeviceInfoManager",
                     "Occur exception when try to fetch IMSI on Android Q."
                 )
@@ -771,7 +771,7 @@ object DeviceInfoManager {
             }
         }
         if (!hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-            Logger2.log("DeviceInfoManager", "Can not get IMSI,does not have required permission.")
+            DebugLog.logger.log("DeviceInfoManager", "Can not get IMSI,does not have required permission.")
             return "" // 在未授权前返回空字串
         }
         val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager ?: return ""
@@ -781,7 +781,7 @@ object DeviceInfoManager {
             imsi = manager.subscriberId
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.log("DeviceInfoManager", "Occur exception when try to fetch IMSI.")
+            DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch IMSI.")
         }
         return if (imsi?.isNotBlank() == true) {
             val str = truncateUtf8(imsi.trim(), 15)
@@ -805,7 +805,7 @@ object DeviceInfoManager {
                 iccid = manager.simSerialNumber
             } catch (e: SecurityException) {
                 e.printStackTrace()
-                Logger2.log(
+                DebugLog.logger.log(
                     "DeviceInfoManager",
                     "Occur exception when try to fetch ICCID on Android Q."
                 )
@@ -817,7 +817,7 @@ object DeviceInfoManager {
             }
         }
         if (!hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-            Logger2.log("DeviceInfoManager", "Can not get ICCID,does not have required permission.")
+            DebugLog.logger.log("DeviceInfoManager", "Can not get ICCID,does not have required permission.")
             return "" // 在未授权前返回空字串
         }
         val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager ?: return ""
@@ -827,7 +827,7 @@ object DeviceInfoManager {
             iccId = manager.simSerialNumber
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.log("DeviceInfoManager", "Occur exception when try to fetch ICCID.")
+            DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch ICCID.")
         }
         return if (iccId?.isNotBlank() == true) {
             val str = truncateUtf8(iccId.trim(), 20)
@@ -853,7 +853,7 @@ object DeviceInfoManager {
                 }
             } catch (e: SecurityException) {
                 e.printStackTrace()
-                Logger2.log(
+                DebugLog.logger.log(
                     "DeviceInfoManager",
                     "Occur exception when try to fetch IMEI-1 on Android Q."
                 )
@@ -866,7 +866,7 @@ object DeviceInfoManager {
         }
         // Below Android 10, the read is attempted only when READ_PHONE_STATE is granted.
         if (!hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-            Logger2.log(
+            DebugLog.logger.log(
                 "DeviceInfoManager",
                 "Can not get IMEI-1,does not have required permission."
             )
@@ -883,7 +883,7 @@ object DeviceInfoManager {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-1.")
+                DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-1.")
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             @Suppress("DEPRECATION")
@@ -896,7 +896,7 @@ object DeviceInfoManager {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-1.")
+                DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-1.")
             }
 
         } else {
@@ -905,7 +905,7 @@ object DeviceInfoManager {
                 imei = manager.deviceId
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-1.")
+                DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-1.")
             }
 
         }
@@ -928,7 +928,7 @@ object DeviceInfoManager {
                 imei = manager.getImei(1)
             } catch (e: SecurityException) {
                 e.printStackTrace()
-                Logger2.log(
+                DebugLog.logger.log(
                     "DeviceInfoManager",
                     "Occur exception when try to fetch IMEI-2 on Android Q."
                 )
@@ -940,7 +940,7 @@ object DeviceInfoManager {
             }
         }
         if (!hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-            Logger2.log("DeviceInfoManager", "Can not get IMEI-2,does not have required permission.")
+            DebugLog.logger.log("DeviceInfoManager", "Can not get IMEI-2,does not have required permission.")
             return "" // 在未授权前返回空字串
         }
         val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? ?: return ""
@@ -950,7 +950,7 @@ object DeviceInfoManager {
                 imei = manager.getImei(1)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-2.")
+                DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-2.")
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             @Suppress("DEPRECATION")
@@ -958,7 +958,7 @@ object DeviceInfoManager {
                 imei = manager.getDeviceId(1)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-2.")
+                DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch IMEI-2.")
             }
         }
         return if (imei?.trim()?.isNotEmpty() == true) {
@@ -986,7 +986,7 @@ object DeviceInfoManager {
 
             } catch (e: SecurityException) {
                 e.printStackTrace()
-                Logger2.log(
+                DebugLog.logger.log(
                     "DeviceInfoManager",
                     "Occur exception when try to fetch MEID on Android Q."
                 )
@@ -998,7 +998,7 @@ object DeviceInfoManager {
             }
         }
         if (!hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-            Logger2.log("DeviceInfoManager", "Can not get MEID,does not have required permission.")
+            DebugLog.logger.log("DeviceInfoManager", "Can not get MEID,does not have required permission.")
             return "" // 在未授权前返回空字串
         }
         val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager ?: return ""
@@ -1015,7 +1015,7 @@ object DeviceInfoManager {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.log("DeviceInfoManager", "Occur exception when try to fetch MEID.")
+                DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch MEID.")
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             @Suppress("DEPRECATION")
@@ -1032,7 +1032,7 @@ object DeviceInfoManager {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.log("DeviceInfoManager", "Occur exception when try to fetch MEID.")
+                DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch MEID.")
             }
         } else {
             @Suppress("DEPRECATION")
@@ -1040,7 +1040,7 @@ object DeviceInfoManager {
                 meid = manager.deviceId
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.log("DeviceInfoManager", "Occur exception when try to fetch MEID.")
+                DebugLog.logger.log("DeviceInfoManager", "Occur exception when try to fetch MEID.")
             }
         }
         return if (meid?.trim()?.isNotEmpty() == true) {
@@ -1079,7 +1079,7 @@ object DeviceInfoManager {
                 serial = Build.getSerial()
             } catch (e: SecurityException) {
                 e.printStackTrace()
-                Logger2.log(
+                DebugLog.logger.log(
                     "DeviceInfoManager",
                     "Occur exception when try to fetch Device Serial on Android Q."
                 )
@@ -1101,7 +1101,7 @@ object DeviceInfoManager {
                     serial = Build.getSerial()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger2.log(
+                    DebugLog.logger.log(
                         "DeviceInfoManager",
                         "Occur exception when try to fetch Device Serial on Android O+."
                     )
@@ -1131,7 +1131,7 @@ object DeviceInfoManager {
             return true
         }
         if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-            Logger2.log("DeviceInfoManager", "No permission:$permission")
+            DebugLog.logger.log("DeviceInfoManager", "No permission:$permission")
             return false
         }
         return true
