@@ -35,4 +35,10 @@ public interface MarketView {
 
     /** moves the instrument's last price (rounded to its tick, held within its limits) and tells the listeners */
     void setLastPrice(String instrumentId, double price);
+
+    /** the product's main contract now (the largest open interest), null when the product is unknown */
+    String mainInstrumentId(String productId);
+
+    /** stops (true) or resumes the random movement of prices; setLastPrice works either way */
+    void setPaused(boolean paused);
 }

@@ -12,7 +12,7 @@ public final class BuildConfig {
   public static final String APP_TEMP_NAME = "金盘手模拟";
   public static final String AUTHORITIES_STRING = "hg.jinpanshou.jithgbisdhiughsjdikfjgfdijjtweiurohgfdg.fileprovider";
   public static final String CRASH_REPORT = "0";
-  public static final String FORWARD_SERVER_IP = "203.0.113.10";
+  public static final String FORWARD_SERVER_IP = System.getProperty("futuresapp.server.host", "203.0.113.10");
   public static final String OUTER_FLG = "0";
   public static final String OUTER_FORWARD_SERVER_IP = "";
   public static final String PHONE_NUM = "000-00000000";

@@ -95,7 +95,7 @@ public class FQTConst {
     public static final byte TRADE_MESSAGE_VERSION_3 = 3;
     public static final byte TRADE_MESSAGE_VERSION_4 = 4;
 
-    public static String TRADE_SERVER_ADDRESS = "203.0.113.11";
+    public static String TRADE_SERVER_ADDRESS = BuildConfig.FORWARD_SERVER_IP;
     public static final String PUBLIC_KEY = "YOUR_PUBLIC_KEY";
 
     public static int INVALID_ALERT_PERCENTAGE = -10000;
@@ -121,7 +121,7 @@ public class FQTConst {
 
     public static int INVALID_COMMON_PRICE = 100000000;
 
-    public static final String ADVERTISEMENT_URL = "http://adv.example";
+    public static final String ADVERTISEMENT_URL = "http://" + BuildConfig.FORWARD_SERVER_IP;
 
     /**
      * The relative paths below carry no host, so a base address must be prepended before use.

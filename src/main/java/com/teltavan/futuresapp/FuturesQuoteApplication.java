@@ -28,7 +28,7 @@ public class FuturesQuoteApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // A null key is only logged; start-up continues regardless.
-        String key = SecretKeyUtil.loadKey();
+        Object key = SecretKeyUtil.loadKey();
         if(key==null)
         {
             Logger.e("无法初始化加密解密用数据");

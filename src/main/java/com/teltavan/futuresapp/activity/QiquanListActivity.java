@@ -185,6 +185,10 @@ public class QiquanListActivity extends BaseActivity {
 
     @BindView(R.id.rengou_layout_view)
     LinearLayout rengouLayoutView;
+    @BindView(R.id.tab_title)
+    LinearLayout tabTitle;
+    @BindView(R.id.rengou_trade_layout)
+    LinearLayout rengouTradeLayout;
     @BindView(R.id.rengu_trade_tab)
     TextView renguTradeTab;
     @BindView(R.id.rengu_selected_mark)

@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.FQTApplicationContext;
 import com.teltavan.futuresapp.FQTConst;
 import com.teltavan.futuresapp.FuturesQuoteApp;
@@ -310,7 +311,7 @@ public class SplashActivity extends BaseActivity {
         // 1.1 获取券商信息
         final TradeFetchBrokersMessage fetchBrokersMessage = new TradeFetchBrokersMessage();
         TradeServerConnector.getInstance().
-                startConnection("203.0.113.10", 21003, fetchBrokersMessage, new TradeServerCallback() {
+                startConnection(BuildConfig.FORWARD_SERVER_IP, 21003, fetchBrokersMessage, new TradeServerCallback() {
                     @Override
                     public void onCallback(TradeMessageBase requestMessage) {
                         if (null != requestMessage && requestMessage.isDecodeSucceeded()) {
@@ -411,7 +412,7 @@ public class SplashActivity extends BaseActivity {
 
     private void startQuoteLongConnection() {
         loadingHint.setText("已经获取到登录令牌，开始登录行情");
-        FQTConst.QUOTESERVER_ADDRESS="203.0.113.10";
+        FQTConst.QUOTESERVER_ADDRESS=BuildConfig.FORWARD_SERVER_IP;
         FQTConst.QUOTESERVER_LONGCONN_PORT=31235;
         JsonQuoteLongConnectionManager.getInstance().startLongConnection(QuoteType.QuoteType_Native, FQTConst.QUOTESERVER_ADDRESS, FQTConst.QUOTESERVER_LONGCONN_PORT, new QuoteLongConnectionCallback() {
             @Override
@@ -434,7 +435,7 @@ public class SplashActivity extends BaseActivity {
 
     private void startOuterQuoteLongConnection() {
         loadingHint.setText("已经获取到登录令牌，开始登录外盘行情");
-        FQTConst.OUTER_QUOTESERVER_ADDRESS="203.0.113.20";
+        FQTConst.OUTER_QUOTESERVER_ADDRESS=BuildConfig.FORWARD_SERVER_IP;
         FQTConst.OUTER_QUOTESERVER_LONGCONN_PORT=31235;
         JsonQuoteLongConnectionManager.getInstance().startLongConnection(QuoteType.QuoteType_Outer, FQTConst.OUTER_QUOTESERVER_ADDRESS, FQTConst.OUTER_QUOTESERVER_LONGCONN_PORT, new QuoteLongConnectionCallback() {
             @Override
@@ -1072,7 +1073,7 @@ public class SplashActivity extends BaseActivity {
         }
         loadingHint.setText("正在获取更新信息");
         final int finalCode = code;
-        FQTHttpCommunicationUtil.getAppUpdateInfoFromDownloadServer("jinpanshou", code, "http://203.0.113.10:9003/", new TextHttpResponseHandler() {
+        FQTHttpCommunicationUtil.getAppUpdateInfoFromDownloadServer("jinpanshou", code, "http://" + BuildConfig.FORWARD_SERVER_IP + ":9003/", new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 startupAfterAcquireAdvertisement(null);
@@ -1323,7 +1324,7 @@ public class SplashActivity extends BaseActivity {
                 //开屏广告
                 if(!res.isNull("adv1")){
                     JSONObject adv1 = res.getJSONObject("adv1");
-                    advertisementData.kaipingImgUrl = "http://adv.example"+adv1.getString("wxg_adurl");
+                    advertisementData.kaipingImgUrl = "http://" + BuildConfig.FORWARD_SERVER_IP+adv1.getString("wxg_adurl");
                     advertisementData.kaipingGoToUrl = adv1.getString("wxg_content");
                 }
 
@@ -1334,10 +1335,10 @@ public class SplashActivity extends BaseActivity {
                     for(int i=1; i<9; i++){
                         loginMenuModel item = new loginMenuModel();
                         if(i ==1){
-                            item.setImageUrl("http://adv.example"+adv2.getString("wxg_adurl"));
+                            item.setImageUrl("http://" + BuildConfig.FORWARD_SERVER_IP+adv2.getString("wxg_adurl"));
                             item.setLinkUrl(adv2.getString("wxg_content"));
                         }else{
-                            item.setImageUrl("http://adv.example"+adv2.getString("wxg_adurl"+i));
+                            item.setImageUrl("http://" + BuildConfig.FORWARD_SERVER_IP+adv2.getString("wxg_adurl"+i));
                             item.setLinkUrl(adv2.getString("wxg_content"+i));
                         }
                         loginMenuItems.add(item);
@@ -1352,12 +1353,12 @@ public class SplashActivity extends BaseActivity {
                     for(int i=1; i<4; i++){
                         AdvertisementModel item = new AdvertisementModel();
                         if(i ==1){
-                            item.setLogo("http://adv.example"+adv3.getString("wxg_adurl"));
+                            item.setLogo("http://" + BuildConfig.FORWARD_SERVER_IP+adv3.getString("wxg_adurl"));
                             item.setLinkUrl(adv3.getString("wxg_content"));
                             item.setTitle(adv3.getString("wxg_gg_title"));
                             item.setContent(adv3.getString("wxg_gg_content"));
                         }else{
-                            item.setLogo("http://adv.example"+adv3.getString("wxg_adurl"+i));
+                            item.setLogo("http://" + BuildConfig.FORWARD_SERVER_IP+adv3.getString("wxg_adurl"+i));
                             item.setLinkUrl(adv3.getString("wxg_content"+i));
                             item.setTitle(adv3.getString("wxg_gg_title"+i));
                             item.setContent(adv3.getString("wxg_gg_content"+i));

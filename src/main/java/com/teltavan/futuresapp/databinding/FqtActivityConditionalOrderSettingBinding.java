@@ -17,7 +17,6 @@ import com.teltavan.futuresapp.view.styled.StyledBorderLinearLayout;
 import com.teltavan.futuresapp.view.styled.StyledImageView;
 import com.teltavan.futuresapp.view.styled.StyledStatusTextView;
 import com.teltavan.futuresapp.view.styled.StyledTextView;
-import com.teltavan.futuresapp.view.styled.StyledToggleSwitchView;
 
 /**
  * Holds one reference to each view with an id in the conditional order setting layout, so callers
@@ -161,7 +160,7 @@ public final class FqtActivityConditionalOrderSettingBinding implements ViewBind
   public final TextView validText;
 
   @NonNull
-  public final StyledToggleSwitchView validValueChangeToggle;
+  public final StyledTextView validValueChangeToggle;
 
   @NonNull
   public final StyledTextView validValueChangeToggle2;
@@ -195,7 +194,7 @@ public final class FqtActivityConditionalOrderSettingBinding implements ViewBind
       @NonNull LinearLayout timeSettingLayout, @NonNull LinearLayout timeSettingLayout1,
       @NonNull StyledBorderLinearLayout timeSettingLayout2, @NonNull LinearLayout totalLayout,
       @NonNull LinearLayout validSettingLayout, @NonNull TextView validText,
-      @NonNull StyledToggleSwitchView validValueChangeToggle,
+      @NonNull StyledTextView validValueChangeToggle,
       @NonNull StyledTextView validValueChangeToggle2) {
     this.rootView = rootView;
     this.addButton = addButton;
@@ -565,7 +564,7 @@ public final class FqtActivityConditionalOrderSettingBinding implements ViewBind
       }
 
       id = R.id.valid_value_change_toggle;
-      StyledToggleSwitchView validValueChangeToggle = rootView.findViewById(id);
+      StyledTextView validValueChangeToggle = rootView.findViewById(id);
       if (validValueChangeToggle == null) {
         break missingId;
       }

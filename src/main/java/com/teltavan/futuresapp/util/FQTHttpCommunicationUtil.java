@@ -4,6 +4,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
+import com.teltavan.futuresapp.BuildConfig;
 import java.util.Random;
 
 import org.apache.commons.lang3.RandomStringUtils;
@@ -31,7 +32,7 @@ public class FQTHttpCommunicationUtil {
         RequestParams params = new RequestParams();
         params.add("segment", brokerCode);
         params.add("username", username);
-        HttpUtil.get("http://203.0.113.10:10086/futures-trade/validate/checkusersegment", params, textHttpResponseHandler);
+        HttpUtil.get("http://" + BuildConfig.FORWARD_SERVER_IP + ":10086/futures-trade/validate/checkusersegment", params, textHttpResponseHandler);
     }
 
 
@@ -49,28 +50,28 @@ public class FQTHttpCommunicationUtil {
         RequestParams params = new RequestParams();
         params.add("segment", brokerCode);
         params.add("type", type);
-        HttpUtil.get("http://203.0.113.10:10086/futures-trade/advertise/getadvertise", params, jsonHttpResponseHandler);
+        HttpUtil.get("http://" + BuildConfig.FORWARD_SERVER_IP + ":10086/futures-trade/advertise/getadvertise", params, jsonHttpResponseHandler);
     }
     public static void getLoginMenu(String brokerCode, JsonHttpResponseHandler jsonHttpResponseHandler) {
         RequestParams params = new RequestParams();
         params.add("segment", brokerCode);
-        HttpUtil.post("http://203.0.113.10:10086/futures-trade/loginmenuinfo/menuinfo", params, jsonHttpResponseHandler);
+        HttpUtil.post("http://" + BuildConfig.FORWARD_SERVER_IP + ":10086/futures-trade/loginmenuinfo/menuinfo", params, jsonHttpResponseHandler);
     }
     public static void getBrokeradvertiseBySegment(String brokerCode, JsonHttpResponseHandler jsonHttpResponseHandler) {
         RequestParams params = new RequestParams();
         params.add("segment", brokerCode);
-        HttpUtil.get("http://203.0.113.10:10086/futures-trade/brokeradvertise/getbrokeradvertise", params, jsonHttpResponseHandler);
+        HttpUtil.get("http://" + BuildConfig.FORWARD_SERVER_IP + ":10086/futures-trade/brokeradvertise/getbrokeradvertise", params, jsonHttpResponseHandler);
     }
     public static void postUserPhoneNumber(String phoneNumber,String brokerCode,String email, JsonHttpResponseHandler jsonHttpResponseHandler) {
         RequestParams params = new RequestParams();
         params.add("phoneNumber", phoneNumber);
         params.add("brokerId", brokerCode);
         params.add("email", email);
-        HttpUtil.post("http://203.0.113.10:10086/futures-trade/registuserinfo/add", params, jsonHttpResponseHandler);
+        HttpUtil.post("http://" + BuildConfig.FORWARD_SERVER_IP + ":10086/futures-trade/registuserinfo/add", params, jsonHttpResponseHandler);
     }
     public static void getSegmentInfoBySegment(String brokerCode,JsonHttpResponseHandler jsonHttpResponseHandler) {
         RequestParams params = new RequestParams();
         params.add("segment", brokerCode);
-        HttpUtil.get("http://203.0.113.10:10086/futures-trade/segment/segmentinfo_a", params, jsonHttpResponseHandler);
+        HttpUtil.get("http://" + BuildConfig.FORWARD_SERVER_IP + ":10086/futures-trade/segment/segmentinfo_a", params, jsonHttpResponseHandler);
     }
 }

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.FQTApplicationContext;
 import com.teltavan.futuresapp.communicate.quoteJson.JsonQuoteMessageBase;
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteContinuousMainInstrumentListMessage;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
 public class FutureQuoteHttpConnect {
     private static final Logger LOGGER = Logger.getLogger("FutureQuoteHttpConnect");
 
-    private static final String NEW_QUOTE_SERVER_COMMON_ADDRESS = "http://203.0.113.10:9002/quote2/";
+    private static final String NEW_QUOTE_SERVER_COMMON_ADDRESS = "http://" + BuildConfig.FORWARD_SERVER_IP + ":9002/quote2/";
 
 
     private static final String HOLIDAY_FILE_URL = NEW_QUOTE_SERVER_COMMON_ADDRESS + "downloadholiday";
@@ -703,7 +704,7 @@ public class FutureQuoteHttpConnect {
      */
     public static void getAdvertisement(Context context, final CommonCallBack commonCallBack) throws JSONException {
         JSONObject message = new JSONObject();
-        JsonObjectRequest getAdvertisement = new JsonObjectRequest(Request.Method.GET, "http://adv.example/group.php/index/apiadv/key/YOUR_APP_KEY", message,
+        JsonObjectRequest getAdvertisement = new JsonObjectRequest(Request.Method.GET, "http://" + BuildConfig.FORWARD_SERVER_IP + "/group.php/index/apiadv/key/YOUR_APP_KEY", message,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {

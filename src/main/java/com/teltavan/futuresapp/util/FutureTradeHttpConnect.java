@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.FQTApplicationContext;
 import com.teltavan.futuresapp.communicate.quoteJson.JsonQuoteMessageBase;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 
 public class FutureTradeHttpConnect {
 
-    private static final String NEW_QUOTE_SERVER_COMMON_ADDRESS = "http://203.0.113.10:9002/quoteservice2/";
+    private static final String NEW_QUOTE_SERVER_COMMON_ADDRESS = "http://" + BuildConfig.FORWARD_SERVER_IP + ":9002/quoteservice2/";
 
 
     private static final Logger LOGGER = Logger.getLogger("FutureTradeHttpConnect");

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.manager.TradeCollectInfoManager;
 import com.teltavan.futuresapp.scheduletask.PhoneInfoMaintainceManager;
 import com.orhanobut.logger.Logger;
@@ -22,7 +23,7 @@ public class HttpVolleyUtil {
 
 
 
-    public static final String conditionurl = "http://203.0.113.10:8090/";
+    public static final String conditionurl = "http://" + BuildConfig.FORWARD_SERVER_IP + ":8090/";
 
     //新增条件单
     public static void onPostRequest(String contractId, JSONObject jsonObject, Context context, final ReturnBack returnBack) throws IOException {
@@ -234,7 +235,7 @@ public class HttpVolleyUtil {
 
     //获取历史条件单
     public static void onGetListHistoryCondition(String status, Context context, final ListHistoryConditionReturnBack listHistoryConditionReturnBack) {
-        String url = "http://203.0.113.10:8090/h5condorder/"+status;
+        String url = "http://" + BuildConfig.FORWARD_SERVER_IP + ":8090/h5condorder/"+status;
 
         RequestQueue queue = Volley.newRequestQueue(context);
 

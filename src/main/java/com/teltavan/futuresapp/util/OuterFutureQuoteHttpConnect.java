@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.FQTApplicationContext;
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteExchangeListMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteGetBackupSnapshotMessage;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 
 public class OuterFutureQuoteHttpConnect {
     private static final Logger LOGGER = Logger.getLogger(OuterFutureQuoteHttpConnect.class.getSimpleName());
-    private static final String OUTER_QUOTE_SERVER_COMMON_ADDRESS = "http://203.0.113.10:9033/";
+    private static final String OUTER_QUOTE_SERVER_COMMON_ADDRESS = "http://" + BuildConfig.FORWARD_SERVER_IP + ":9033/";
     private static final String OUTER_GET_TOKEN = OUTER_QUOTE_SERVER_COMMON_ADDRESS + "login/token";
     private static final String OUTER_GET_EXCHANGE_INSTRUMENT_LIST = OUTER_QUOTE_SERVER_COMMON_ADDRESS + "exchange/list";
     private static final String OUTER_GET_EXCHANGE_PRODUCT_LIST = OUTER_QUOTE_SERVER_COMMON_ADDRESS + "product/list";

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.BaseActivity;
 import com.teltavan.futuresapp.communicate.trade.message.TradeFetchBrokersMessage;
@@ -746,7 +747,7 @@ public class BrokerSelectActivity extends BaseActivity {
                     BrokerSelectReturnInfo returnInfo = new BrokerSelectReturnInfo();
                     String brokerId = brokerInfo.getBrokerID();
                     String brokerName = brokerInfo.getBrokerName();
-                    String ipAddress = "203.0.113.10";
+                    String ipAddress = BuildConfig.FORWARD_SERVER_IP;
                     int commandPort = brokerInfo.getCommandPort();
                     int tradePort = brokerInfo.getTradePort();
 

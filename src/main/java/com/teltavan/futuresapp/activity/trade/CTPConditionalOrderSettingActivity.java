@@ -139,6 +139,8 @@ public class CTPConditionalOrderSettingActivity  extends Activity {
     TextView priceText;
     @BindView(R.id.row2_input_outer_frame)
     FrameLayout priceInputOuterFrame;
+    @BindView(R.id.price_setting_layout)
+    LinearLayout priceSettingLayout;
     @BindView(R.id.price_setting_cond_1)
     StyledStatusTextView priceSettingCond1;
     @BindView(R.id.price_setting_input_layout1)

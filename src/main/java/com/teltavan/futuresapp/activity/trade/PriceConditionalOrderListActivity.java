@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.FuturesQuoteApp;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.BaseActivity;
@@ -54,6 +55,9 @@ public class PriceConditionalOrderListActivity extends BaseActivity{
 
     @BindView(R.id.return_back)
     StyledImageView returnBack;
+
+    @BindView(R.id.title_text)
+    StyledTextView titleText;
 
     @BindView(R.id.top_indication_bar)
     LinearLayout indicationBar;
@@ -414,7 +418,7 @@ public class PriceConditionalOrderListActivity extends BaseActivity{
     }
 
     private void setTimesShowText(){
-        String url = "http://203.0.113.10:8090/h5condorder/info/getConditionOrderInfo";
+        String url = "http://" + BuildConfig.FORWARD_SERVER_IP + ":8090/h5condorder/info/getConditionOrderInfo";
 
         HttpVolleyUtil.onGetTradeTimePeriod(url, this, new HttpVolleyUtil.ReturnBack() {
             @Override

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.teltavan.futuresapp.FuturesQuoteApp;
 import com.teltavan.futuresapp.R;
+import com.teltavan.futuresapp.activity.BaseActivity;
 import com.teltavan.futuresapp.displaystyle.DisplayStyleManager;
 import com.teltavan.futuresapp.model.trade.PriceConditionOrderModel;
 import com.teltavan.futuresapp.type.DisplayStyle;
@@ -52,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PriceConditionalOrderSearchListhistoryActivity extends Activity implements DatePickerDialog.OnDateSetListener
+public class PriceConditionalOrderSearchListhistoryActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener
 {
     public static final String PRICE_CONDITIONAL_PARAMS = "PRICE_CONDITIONAL_PARAMS";
     
@@ -207,20 +208,6 @@ public class PriceConditionalOrderSearchListhistoryActivity extends Activity imp
 		}
 	}
     
-    /**
-     * Only the dark and light styles set the status bar; any other style leaves it unchanged. Both
-     * styles use light text on the bar.
-     */
-    protected void setStatusBarStyle(final DisplayStyle displayStyle, final boolean fitSystemBar)
-    {
-        if (displayStyle == DisplayStyle.DisplayStyle_Dark) {
-            ImmersionBar.with(this).statusBarColor(R.color.fqt_black).fitsSystemWindows(fitSystemBar).statusBarDarkFont(false).init();
-        }
-        else if (displayStyle == DisplayStyle.DisplayStyle_Light) {
-            ImmersionBar.with(this).statusBarColor(R.color.common_title_background_light).fitsSystemWindows(fitSystemBar).statusBarDarkFont(false).init();
-        }
-    }
-    
     private void resetAllUIColors(final DisplayStyle displayStyle)
     {
         int backGroundColor;
@@ -338,11 +325,6 @@ public class PriceConditionalOrderSearchListhistoryActivity extends Activity imp
         }, layerDrawable);
 
         return stateListDDrawable;
-    }
-    
-    protected int getResourceColor(final int colorResId)
-    {
-        return this.getResources().getColor(colorResId);
     }
     
     @OnClick(R.id.return_back)

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.FuturesQuoteApp;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.BaseActivity;
@@ -357,7 +358,7 @@ public class TimeConditionalOrderListActivity extends BaseActivity {
     
     //显示时间、接口请求
     private void setTimesShowText() {
-        String url = "http://203.0.113.10:8090/h5condorder/info/getConditionOrderInfo";
+        String url = "http://" + BuildConfig.FORWARD_SERVER_IP + ":8090/h5condorder/info/getConditionOrderInfo";
         HttpVolleyUtil.onGetTradeTimePeriod(url, this, new HttpVolleyUtil.ReturnBack() {
             @Override
             public void setText(String data) {

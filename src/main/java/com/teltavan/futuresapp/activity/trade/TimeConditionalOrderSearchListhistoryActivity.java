@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.teltavan.futuresapp.FuturesQuoteApp;
 import com.teltavan.futuresapp.R;
+import com.teltavan.futuresapp.activity.BaseActivity;
 import com.teltavan.futuresapp.displaystyle.DisplayStyleManager;
 import com.teltavan.futuresapp.model.trade.TimeConditionOrderModel;
 import com.teltavan.futuresapp.type.DisplayStyle;
@@ -55,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TimeConditionalOrderSearchListhistoryActivity extends Activity implements DatePickerDialog.OnDateSetListener  {
+public class TimeConditionalOrderSearchListhistoryActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener  {
     /**
      * 全部
      */
@@ -270,27 +271,6 @@ public class TimeConditionalOrderSearchListhistoryActivity extends Activity impl
     }
 
     /**
-     * 设置状态栏的样式；
-     * 状态栏颜色随显示风格切换，字体不使用黑色。
-     * fitsSystemWindows：布局是否避开状态栏。
-     */
-    protected void setStatusBarStyle(DisplayStyle style, boolean fitsSystemWindows) {
-        if (style == DisplayStyle.DisplayStyle_Dark) {
-            ImmersionBar.with(this)
-                    .statusBarColor(R.color.fqt_black)
-                    .fitsSystemWindows(fitsSystemWindows)
-                    .statusBarDarkFont(false)
-                    .init();
-        } else if (style == DisplayStyle.DisplayStyle_Light) {
-            ImmersionBar.with(this)
-                    .statusBarColor(R.color.common_title_background_light)
-                    .fitsSystemWindows(fitsSystemWindows)
-                    .statusBarDarkFont(false)
-                    .init();
-        }
-    }
-
-    /**
      * 获取有关颜色，并更新所有UI
      */
     private void resetAllUIColors(DisplayStyle displayStyle) {
@@ -388,15 +368,6 @@ public class TimeConditionalOrderSearchListhistoryActivity extends Activity impl
         finalDrawable.addState(new int[] { android.R.attr.state_pressed }, buttonPressDownShapeDrawable);
         finalDrawable.addState(new int[0], layerDrawable);
         return finalDrawable;
-    }
-
-    /**
-     * 获取资源中配置好的颜色
-     * @param resId : 资源ID;
-     * return 颜色值
-     */
-    protected int getResourceColor(int resId) {
-        return getResources().getColor(resId);
     }
 
     /**

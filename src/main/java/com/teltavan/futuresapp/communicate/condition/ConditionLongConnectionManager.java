@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.FQTConst;
 import com.teltavan.futuresapp.event.trade.TradeLoginEvent;
 import com.teltavan.futuresapp.event.trade.TradeLongConnectionStatusChangeEvent;
@@ -150,7 +151,7 @@ public class ConditionLongConnectionManager {
         if(event.isSucceeded() && event.getLoginResult() == 0){
             //登录交易成功后，启动条件单的登录
             Logger.i("启动条件单的长链接");
-            String conditionServAddress = "203.0.113.10";
+            String conditionServAddress = BuildConfig.FORWARD_SERVER_IP;
             int conditionServListeningPort = FQTConst.CONDITION_TRADE_ORDER_SERVER_CONNECTION_PORT;
             String brokerID = TradeSettingManager.getInstance().getBrokerID();
             String userID = TradeSettingManager.getInstance().getUserID();

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.FuturesQuoteApp;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.displaystyle.DisplayStyleManager;
@@ -107,7 +108,7 @@ public class QuoteNewsView extends QuoteDetailBaseView {
         if (!articleNewsLoaded) {
 
             articleNewsLoaded = true;
-            articleNews.loadUrl("http://news-portal.example/wap/index.php?ctl=infomation&keyword=");
+            articleNews.loadUrl("http://" + BuildConfig.FORWARD_SERVER_IP + "/wap/index.php?ctl=infomation&keyword=");
         }
     }
 
@@ -124,7 +125,7 @@ public class QuoteNewsView extends QuoteDetailBaseView {
         if (!momentNewsLoaded) {
 
             momentNewsLoaded = true;
-            momentNews.loadUrl("http://news-portal.example/wap/index.php?ctl=friends");
+            momentNews.loadUrl("http://" + BuildConfig.FORWARD_SERVER_IP + "/wap/index.php?ctl=friends");
         }
     }
 

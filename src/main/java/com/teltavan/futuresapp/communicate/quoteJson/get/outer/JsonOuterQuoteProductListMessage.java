@@ -76,7 +76,7 @@ public class JsonOuterQuoteProductListMessage extends JsonQuoteMessageBase{
             // gives a dot of 1 and 0.01 gives 2.
             float tick = (float)jsonObject.getDouble("tick");
             int dot = MathUtil.numberDecimalPlaces(tick);
-            productModel.setDot(dot);
+            productModel.setDot((byte) dot);
             productModel.setStep(tick);
             // Every product built from this list is marked valid.
             productModel.setValid((byte)1);
