@@ -4,6 +4,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import standin.condition.ConditionServer;
+import standin.trade.TradeServer;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -17,8 +20,8 @@ import java.util.concurrent.Executors;
 /**
  * Starts the stand-ins of the app's servers on one loopback host (system property futuresapp.server.host, default
  * 127.0.0.1), on the ports the app names: the quote server (HTTP 9002, TCP 31235, {@link QuoteServer}), the small
- * HTTP services ({@link SmallServices}: futures-trade 10086, update check 9003, outer quote 9033, ads and news 80)
- * and, when present, the trade and condition-order stand-ins. -Dstandin.seed sets the market's random seed,
+ * HTTP services ({@link SmallServices}: futures-trade 10086, update check 9003, outer quote 9033, ads and news 80),
+ * the trade stand-in ({@link TradeServer}) and the condition-order stand-in ({@link ConditionServer}). -Dstandin.seed sets the market's random seed,
  * -Dstandin.paused=true starts it paused.
  */
 public final class StandInServers {
@@ -28,8 +31,8 @@ public final class StandInServers {
     public final Market market;
     public final QuoteServer quote;
     public final SmallServices small;
-    public final TradeGateway trade;
-    public final Object condition;
+    public final TradeServer trade;
+    public final ConditionServer condition;
 
     private StandInServers(String host) throws IOException {
         if (!InetAddress.getByName(host).isLoopbackAddress()) {
@@ -39,21 +42,8 @@ public final class StandInServers {
         market = new Market(Long.getLong("standin.seed", 1), Boolean.getBoolean("standin.paused"));
         quote = new QuoteServer(host, market);
         small = new SmallServices(host, market);
-        trade = (TradeGateway) startOther("standin.trade.TradeServer", new Class<?>[]{String.class, MarketView.class}, host, market);
-        condition = trade == null ? null : startOther("standin.condition.ConditionServer",
-                new Class<?>[]{String.class, MarketView.class, TradeGateway.class}, host, market, trade);
-    }
-
-    /** the trade and condition stand-ins are written apart from this one: started when they are in the build */
-    private static Object startOther(String name, Class<?>[] types, Object... args) {
-        try {
-            return Class.forName(name).getMethod("start", types).invoke(null, args);
-        } catch (ClassNotFoundException e) {
-            System.err.println("stand-in " + name + " is not in the build");
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot start " + name, e.getCause() != null ? e.getCause() : e);
-        }
+        trade = TradeServer.start(host, market);
+        condition = ConditionServer.start(host, market, trade);
     }
 
     /** starts the stand-ins once per JVM on the setting's host; later calls return the running ones */
@@ -79,7 +69,7 @@ public final class StandInServers {
         System.out.println("stand-ins on " + s.host + ": quote HTTP :" + QuoteServer.HTTP_PORT + "/quote2/, quote TCP :"
                 + QuoteServer.TCP_PORT + ", futures-trade :" + SmallServices.TRADE_HTTP_PORT + ", update :"
                 + SmallServices.UPDATE_PORT + ", outer quote :" + SmallServices.OUTER_PORT + ", ads/news :"
-                + SmallServices.WEB_PORT + (s.trade != null ? ", trade and condition-order servers" : ""));
+                + SmallServices.WEB_PORT + ", trade and condition-order servers");
         Thread.currentThread().join();
     }
 
