@@ -21,8 +21,8 @@ import java.util.concurrent.Executors;
  * Starts the stand-ins of the app's servers on one loopback host (system property futuresapp.server.host, default
  * 127.0.0.1), on the ports the app names: the quote server (HTTP 9002, TCP 31235, {@link QuoteServer}), the small
  * HTTP services ({@link SmallServices}: futures-trade 10086, update check 9003, outer quote 9033, ads and news 80),
- * the trade stand-in ({@link TradeServer}) and the condition-order stand-in ({@link ConditionServer}). -Dstandin.seed sets the market's random seed,
- * -Dstandin.paused=true starts it paused.
+ * the trade stand-in ({@link TradeServer}) and the condition-order stand-in ({@link ConditionServer}).
+ * -Dstandin.seed sets the market's random seed, -Dstandin.paused=true starts it paused.
  */
 public final class StandInServers {
     private static StandInServers running;

@@ -242,6 +242,7 @@ public final class TradeServer implements TradeGateway, Account.Prices {
     }
 
     private boolean handle(Conn c, int command, int sid, Wire.In in) {
+        System.err.println("DBG trade cmd " + command + " sid " + sid + " port " + c.port + " known " + sessions.containsKey(sid));
         Session s = sessions.get(sid);
         Account a = s == null ? null : s.account;
         if (a != null) {
@@ -695,6 +696,7 @@ public final class TradeServer implements TradeGateway, Account.Prices {
     }
 
     private void onTick(MarketView.Quote q) {
+        System.err.println("DBG tick " + q.instrumentId + " " + q.lastPrice);
         synchronized (this) {
             for (Account a : accounts) {
                 for (Account.Order o : new ArrayList<>(a.orders)) {
@@ -785,6 +787,7 @@ public final class TradeServer implements TradeGateway, Account.Prices {
     }
 
     private void pushOrder(Account a, Account.Order o, TradeOrderErrorSource source, int error) {
+        System.err.println("DBG push70 " + a.user + " " + o.id + " " + o.instrument + " st=" + o.status + " " + o.statusMsg + " src=" + source + " err=" + error + " cond=" + o.condition + " stop=" + o.stopPrice);
         Wire.Out w = new Wire.Out().i32(o.custom).u8(source == null ? 0 : 1);
         if (source != null) {
             w.u8(source.value()).i32(error).str(ERRORS.get(error));

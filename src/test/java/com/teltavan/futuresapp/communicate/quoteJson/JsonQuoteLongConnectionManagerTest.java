@@ -1,0 +1,88 @@
+package com.teltavan.futuresapp.communicate.quoteJson;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.teltavan.futuresapp.BuildConfig;
+import com.teltavan.futuresapp.FQTApplicationContext;
+import com.teltavan.futuresapp.communicate.quote.message.PushQuoteMessage;
+import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentKLineMessage;
+import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentPartialKLineMessage;
+import com.teltavan.futuresapp.model.quote.PushInstrumentMinuteKLineModel;
+import com.teltavan.futuresapp.service.FutureJsonQuoteService;
+import com.teltavan.futuresapp.type.QuoteType;
+import com.teltavan.futuresapp.util.CompressUtil;
+import com.teltavan.futuresapp.util.FutureQuoteHttpConnect;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInTest;
+
+public class JsonQuoteLongConnectionManagerTest extends StandInTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object> pushes = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onQuote(PushQuoteMessage m) {
+        pushes.add(m);
+    }
+
+    @Subscribe
+    public void onKLine(JsonPushInstrumentKLineMessage m) {
+        pushes.add(m.getKlineList().get(0));
+    }
+
+    @Subscribe
+    public void onPartialKLine(JsonPushInstrumentPartialKLineMessage m) {
+        pushes.add(m.getPartialKLineDataList().get(0));
+    }
+
+    @After
+    public void disconnect() {
+        JsonQuoteLongConnectionManager.getInstance().stopLongConnection(QuoteType.QuoteType_Native);
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void registeredInstrumentsArePushedAsTheMarketMoves() throws Exception {
+        AtomicReference<String> token = new AtomicReference<>();
+        FutureQuoteHttpConnect.getToken(app, res -> token.set(CompressUtil.decompressGZIP(res.getString("token"))));
+        await(() -> token.get() != null);
+        FQTApplicationContext.getInstance().setCurrentToken(token.get());
+        FQTApplicationContext.getInstance().setCurrentSessionID(0);
+        FutureJsonQuoteService service = Robolectric.setupService(FutureJsonQuoteService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FutureJsonQuoteService.class), service.onBind(null));
+        AtomicInteger bound = new AtomicInteger(-2);
+        JsonQuoteLongConnectionManager.getInstance().init(app, bound::set);
+        await(() -> bound.get() == 0);
+        JsonQuoteLongConnectionManager.getInstance().startLongConnection(QuoteType.QuoteType_Native,
+                BuildConfig.FORWARD_SERVER_IP, 31235, (type, ok) -> { });
+        await(() -> FQTApplicationContext.getInstance().getCurrentSessionID() != 0);
+        EventBus.getDefault().register(this);
+        String cu = market.mainInstrumentId("cu");
+        AtomicReference<Object> registered = new AtomicReference<>();
+        FutureQuoteHttpConnect.quoteRegistQuote(app, 10, false, Collections.singletonList(cu), registered::set);
+        await(() -> registered.get() != null);
+
+        double price = market.quote(cu).lastPrice - 2 * market.instrument(cu).priceTick;
+        market.setLastPrice(cu, price);
+
+        await(() -> pushes.stream().anyMatch(p -> p instanceof PushQuoteMessage && ((PushQuoteMessage) p).getInstrumentCode().equals(cu)
+                && ((PushQuoteMessage) p).getPushDataList().stream().anyMatch(d -> d.dataType == 5 && Math.abs(d.dataValue - price) < 1e-3)));
+        await(() -> pushes.stream().anyMatch(p -> p instanceof PushInstrumentMinuteKLineModel
+                && ((PushInstrumentMinuteKLineModel) p).getClose() == price));
+    }
+}
