@@ -29,7 +29,6 @@ import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
-import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
@@ -57,9 +56,6 @@ public final class ConditionServer {
     /** "broker/user" to the account's open long connections */
     private final Map<String, Set<Channel>> channels = new HashMap<>();
     private long lastId;
-    private HttpServer http;
-    private EventLoopGroup group;
-    private Channel listening;
 
     private ConditionServer(MarketView market, TradeGateway trade) {
         this.market = market;
@@ -69,35 +65,23 @@ public final class ConditionServer {
     public static ConditionServer start(String host, MarketView market, TradeGateway trade) {
         ConditionServer s = new ConditionServer(market, trade);
         try {
-            s.http = HttpServer.create(new InetSocketAddress(host, HTTP_PORT), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(host, HTTP_PORT), 0);
+            http.createContext("/h5condorder/", s::serve);
+            http.setExecutor(s.exec);
+            http.start();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        s.http.createContext("/h5condorder/", s::serve);
-        s.http.setExecutor(s.exec);
-        s.http.start();
-        s.group = new NioEventLoopGroup(1, daemon("condition-tcp"));
-        s.listening = new ServerBootstrap().group(s.group).channel(NioServerSocketChannel.class)
+        new ServerBootstrap().group(new NioEventLoopGroup(1, daemon("condition-tcp"))).channel(NioServerSocketChannel.class)
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel ch) {
                         ch.pipeline().addLast(new JsonObjectDecoder(), s.new Connection());
                     }
-                }).bind(host, TCP_PORT).syncUninterruptibly().channel();
-        market.addListener(q -> {
-            if (!s.exec.isShutdown()) {
-                s.exec.execute(() -> s.onQuote(q));
-            }
-        });
+                }).bind(host, TCP_PORT).syncUninterruptibly();
+        market.addListener(q -> s.exec.execute(() -> s.onQuote(q)));
         s.exec.scheduleAtFixedRate(s::onClock, 1, 1, TimeUnit.SECONDS);
         return s;
-    }
-
-    public void stop() {
-        http.stop(0);
-        listening.close().syncUninterruptibly();
-        group.shutdownGracefully();
-        exec.shutdownNow();
     }
 
     private static ThreadFactory daemon(String name) {

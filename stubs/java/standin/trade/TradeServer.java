@@ -242,7 +242,6 @@ public final class TradeServer implements TradeGateway, Account.Prices {
     }
 
     private boolean handle(Conn c, int command, int sid, Wire.In in) {
-        System.err.println("DBG trade cmd " + command + " sid " + sid + " port " + c.port + " known " + sessions.containsKey(sid));
         Session s = sessions.get(sid);
         Account a = s == null ? null : s.account;
         if (a != null) {
@@ -284,6 +283,19 @@ public final class TradeServer implements TradeGateway, Account.Prices {
                     a.confirmDate = a.tradingDay;
                     a.confirmTime = LocalTime.now().format(TIME);
                     out.str(a.broker).str(a.user).str(a.confirmDate).str(a.confirmTime);
+                }
+                break;
+            case 0x72: // settlement statement query, the text as a string or (0x73) a long string
+            case 0x73:
+                in.str();
+                if (error(out, a)) {
+                    String text = Statement.of(a, this, brokers.get(a.broker).name);
+                    out.i32(1).str(a.broker).str(a.user);
+                    if (command == 0x72) {
+                        out.str(text);
+                    } else {
+                        out.longStr(text);
+                    }
                 }
                 break;
             case 0x1e:
@@ -696,7 +708,6 @@ public final class TradeServer implements TradeGateway, Account.Prices {
     }
 
     private void onTick(MarketView.Quote q) {
-        System.err.println("DBG tick " + q.instrumentId + " " + q.lastPrice);
         synchronized (this) {
             for (Account a : accounts) {
                 for (Account.Order o : new ArrayList<>(a.orders)) {
@@ -713,7 +724,7 @@ public final class TradeServer implements TradeGateway, Account.Prices {
                         o.status = 5;
                         o.statusMsg = "已触发";
                         pushOrder(a, o, null, 0);
-                        touched(a, o, q);
+                        send(a, o.instrument, o.dir, o.offset, o.priceType, o.price, o.volume, q);
                     }
                 }
                 Legacy.tick(this, a, q);
@@ -727,11 +738,6 @@ public final class TradeServer implements TradeGateway, Account.Prices {
         double v = k < 4 ? q.lastPrice : k < 8 ? q.askPrice1 : q.bidPrice1;
         int cmp = k % 4;
         return k >= 0 && v > 0 && (cmp == 0 ? v > stop : cmp == 1 ? v >= stop : cmp == 2 ? v < stop : v <= stop);
-    }
-
-    /** The order a triggered conditional order sends, at the price its price type names. */
-    private void touched(Account a, Account.Order c, MarketView.Quote q) {
-        send(a, c.instrument, c.dir, c.offset, c.priceType, c.price, c.volume, q);
     }
 
     /**
@@ -787,7 +793,6 @@ public final class TradeServer implements TradeGateway, Account.Prices {
     }
 
     private void pushOrder(Account a, Account.Order o, TradeOrderErrorSource source, int error) {
-        System.err.println("DBG push70 " + a.user + " " + o.id + " " + o.instrument + " st=" + o.status + " " + o.statusMsg + " src=" + source + " err=" + error + " cond=" + o.condition + " stop=" + o.stopPrice);
         Wire.Out w = new Wire.Out().i32(o.custom).u8(source == null ? 0 : 1);
         if (source != null) {
             w.u8(source.value()).i32(error).str(ERRORS.get(error));
@@ -862,10 +867,6 @@ public final class TradeServer implements TradeGateway, Account.Prices {
     public double last(String instrument) {
         MarketView.Quote q = market.quote(instrument);
         return q == null ? 0 : q.lastPrice;
-    }
-
-    MarketView market() {
-        return market;
     }
 
     /** The trading day as the client reckons it: four hours ahead, past Saturday and Sunday. */

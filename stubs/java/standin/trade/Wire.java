@@ -28,10 +28,6 @@ final class Wire {
             return b.get() & 0xff;
         }
 
-        byte i8() {
-            return b.get();
-        }
-
         short i16() {
             return b.getShort();
         }
@@ -102,6 +98,15 @@ final class Wire {
             byte[] a = s == null ? new byte[0] : s.getBytes(StandardCharsets.UTF_8);
             return run(() -> {
                 d.writeShort(a.length);
+                d.write(a);
+            });
+        }
+
+        /** a string with an i32 byte length */
+        Out longStr(String s) {
+            byte[] a = s.getBytes(StandardCharsets.UTF_8);
+            return run(() -> {
+                d.writeInt(a.length);
                 d.write(a);
             });
         }

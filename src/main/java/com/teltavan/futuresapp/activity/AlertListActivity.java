@@ -228,8 +228,8 @@ public class AlertListActivity extends BaseActivity {
             // from the instrument, not the alert.
             alertItemContainer.instrumentName.setText(InstrumentManager.getInstance().getInstrumentByCode(alertEntity.getInstrumentCode()).getInstrumentName());
 
-            // A negative value means the limit is unset and is shown as "--"; zero is still
-            // printed, for example 0 shows as "0.00".
+            // An unset limit is shown as "--": a negative price, or a percentage at or below -1000
+            // (a set percentage may be negative). Zero is still printed, for example as "0.00".
             if(alertEntity.getPriceUpperLimit() >= 0) {
                 alertItemContainer.upperLimit.setText(String.format("%.2f",alertEntity.getPriceUpperLimit()));
             } else {
@@ -242,13 +242,13 @@ public class AlertListActivity extends BaseActivity {
                 alertItemContainer.lowerLimit.setText("--");
             }
 
-            if(alertEntity.getPriceUpperPercentage() >= 0) {
+            if(alertEntity.getPriceUpperPercentage() > -1000) {
                 alertItemContainer.upperLimitPercentage.setText(String.format("%.2f",alertEntity.getPriceUpperPercentage()));
             } else {
                 alertItemContainer.upperLimitPercentage.setText("--");
             }
 
-            if(alertEntity.getPriceLowerPercentage() >= 0) {
+            if(alertEntity.getPriceLowerPercentage() > -1000) {
                 alertItemContainer.lowerLimitPercentage.setText(String.format("%.2f",alertEntity.getPriceLowerPercentage()));
             } else {
                 alertItemContainer.lowerLimitPercentage.setText("--");

@@ -932,7 +932,7 @@ public class AlertSettingPopupDialogActivity extends Activity
 						}
 					}
 
-					InstrumentAlertEntity alertSetting = AlertManager.getInstance().getInstrumentAlertSetting(instruModel.getInstrumentCode(), instruModel.getProductID());
+					InstrumentAlertEntity alertSetting = AlertManager.getInstance().getInstrumentAlertSetting(instruModel.getInstrumentCode(), instruModel.getExchangeID());
 					if (alertSetting == null)
 					{
 						alertSetting = new InstrumentAlertEntity();

@@ -556,11 +556,14 @@ public class QuoteDetailMainActivity extends BaseActivity {
     }
 
     /**
-     * Handles a digit key for the volume. The first key replaces the text, and later keys append
-     * to it.
+     * Handles a digit key for the volume. The first key replaces the text (a 0 there is ignored, as
+     * no order is for 0 lots), and later keys append to it.
      */
     private void concatVolumnStringNumber(String number) {
         String currentVolumnString = fastOrderVolumnText.getText().toString();
+        if (isFirstCharOfVolumnInput && number.equals("0")) {
+            return;
+        }
         if (isFirstCharOfVolumnInput) {
             isFirstCharOfVolumnInput = false;
             fastOrderVolumnText.setText(number);
@@ -1981,9 +1984,9 @@ public class QuoteDetailMainActivity extends BaseActivity {
                      String currentVolumnText = QuoteDetailMainActivity.this.fastOrderVolumnText.getText()
                            .toString();
 
-                     // when text length > 1, cut the first character
+                     // when text length > 1, cut the last character
                     if (currentVolumnText.length() > 1) {
-                          String cutText = currentVolumnText.substring(1);
+                          String cutText = currentVolumnText.substring(0, currentVolumnText.length() - 1);
                           QuoteDetailMainActivity.this.fastOrderVolumnText.setText(cutText);
                      } else {
                          // A single remaining digit is never deleted to empty. It resets to "1",
@@ -3772,20 +3775,21 @@ public class QuoteDetailMainActivity extends BaseActivity {
         // below do nothing.
         time_month.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
         time_year.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
-        time_01m.setTextColor(R.color.normalColor);
-        time_05m.setTextColor(R.color.normalColor);
-        time_10m.setTextColor(R.color.normalColor);
-        time_15m.setTextColor(R.color.normalColor);
-        time_30m.setTextColor(R.color.normalColor);
-        time_60m.setTextColor(R.color.normalColor);
-        time_day.setTextColor(R.color.normalColor);
+        final int normalColor = getResourceColor(R.color.normalColor);
+        time_01m.setTextColor(normalColor);
+        time_05m.setTextColor(normalColor);
+        time_10m.setTextColor(normalColor);
+        time_15m.setTextColor(normalColor);
+        time_30m.setTextColor(normalColor);
+        time_60m.setTextColor(normalColor);
+        time_day.setTextColor(normalColor);
         // For instruments where distinguishInstrumentIsWp is true, the week cell gets the dark
         // background and its handler returns early. Every other handler repeats this same check,
         // so the week cell keeps that look after any selection.
         if (SymbolUtil.distinguishInstrumentIsWp(instrumentCode) ){
             time_week.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
         }else{
-            time_week.setTextColor(R.color.normalColor);
+            time_week.setTextColor(normalColor);
         }
 
 
@@ -3815,17 +3819,17 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 time_15m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 time_30m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 time_60m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
-                time_05m.setTextColor(R.color.normalColor);
-                time_10m.setTextColor(R.color.normalColor);
-                time_15m.setTextColor(R.color.normalColor);
-                time_30m.setTextColor(R.color.normalColor);
-                time_60m.setTextColor(R.color.normalColor);
-                time_day.setTextColor(R.color.normalColor);
+                time_05m.setTextColor(normalColor);
+                time_10m.setTextColor(normalColor);
+                time_15m.setTextColor(normalColor);
+                time_30m.setTextColor(normalColor);
+                time_60m.setTextColor(normalColor);
+                time_day.setTextColor(normalColor);
                 time_day.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 if (SymbolUtil.distinguishInstrumentIsWp(instrumentCode) ){
                     time_week.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
                 }else{
-                    time_week.setTextColor(R.color.normalColor);
+                    time_week.setTextColor(normalColor);
                     time_week.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 }
 
@@ -3858,19 +3862,19 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 time_30m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 time_60m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
 
-                time_01m.setTextColor(R.color.normalColor);
+                time_01m.setTextColor(normalColor);
 
                 time_05m.setTextColor(selectedColor);
-                time_10m.setTextColor(R.color.normalColor);
-                time_15m.setTextColor(R.color.normalColor);
-                time_30m.setTextColor(R.color.normalColor);
-                time_60m.setTextColor(R.color.normalColor);
-                time_day.setTextColor(R.color.normalColor);
+                time_10m.setTextColor(normalColor);
+                time_15m.setTextColor(normalColor);
+                time_30m.setTextColor(normalColor);
+                time_60m.setTextColor(normalColor);
+                time_day.setTextColor(normalColor);
                 time_day.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 if (SymbolUtil.distinguishInstrumentIsWp(instrumentCode) ){
                     time_week.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
                 }else{
-                    time_week.setTextColor(R.color.normalColor);
+                    time_week.setTextColor(normalColor);
                     time_week.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 }
                 changeKType();
@@ -3895,18 +3899,18 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 time_30m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 time_60m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
 
-                time_01m.setTextColor(R.color.normalColor);
-                time_05m.setTextColor(R.color.normalColor);
+                time_01m.setTextColor(normalColor);
+                time_05m.setTextColor(normalColor);
                 time_10m.setTextColor(selectedColor);
-                time_15m.setTextColor(R.color.normalColor);
-                time_30m.setTextColor(R.color.normalColor);
-                time_60m.setTextColor(R.color.normalColor);
-                time_day.setTextColor(R.color.normalColor);
+                time_15m.setTextColor(normalColor);
+                time_30m.setTextColor(normalColor);
+                time_60m.setTextColor(normalColor);
+                time_day.setTextColor(normalColor);
                 time_day.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 if (SymbolUtil.distinguishInstrumentIsWp(instrumentCode) ){
                     time_week.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
                 }else{
-                    time_week.setTextColor(R.color.normalColor);
+                    time_week.setTextColor(normalColor);
                     time_week.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 }
                 changeKType();
@@ -3932,18 +3936,18 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 time_30m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 time_60m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
 
-                time_01m.setTextColor(R.color.normalColor);
-                time_05m.setTextColor(R.color.normalColor);
-                time_10m.setTextColor(R.color.normalColor);
+                time_01m.setTextColor(normalColor);
+                time_05m.setTextColor(normalColor);
+                time_10m.setTextColor(normalColor);
                 time_15m.setTextColor(selectedColor);
-                time_30m.setTextColor(R.color.normalColor);
-                time_60m.setTextColor(R.color.normalColor);
-                time_day.setTextColor(R.color.normalColor);
+                time_30m.setTextColor(normalColor);
+                time_60m.setTextColor(normalColor);
+                time_day.setTextColor(normalColor);
                 time_day.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 if (SymbolUtil.distinguishInstrumentIsWp(instrumentCode) ){
                     time_week.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
                 }else{
-                    time_week.setTextColor(R.color.normalColor);
+                    time_week.setTextColor(normalColor);
                     time_week.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 }
                 changeKType();
@@ -3969,18 +3973,18 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 time_30m.setBackgroundResource(R.color.period_select_dialog_cell_selected_background_light);
                 time_60m.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
 
-                time_01m.setTextColor(R.color.normalColor);
-                time_05m.setTextColor(R.color.normalColor);
-                time_10m.setTextColor(R.color.normalColor);
-                time_15m.setTextColor(R.color.normalColor);
+                time_01m.setTextColor(normalColor);
+                time_05m.setTextColor(normalColor);
+                time_10m.setTextColor(normalColor);
+                time_15m.setTextColor(normalColor);
                 time_30m.setTextColor(selectedColor);
-                time_60m.setTextColor(R.color.normalColor);
-                time_day.setTextColor(R.color.normalColor);
+                time_60m.setTextColor(normalColor);
+                time_day.setTextColor(normalColor);
                 time_day.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 if (SymbolUtil.distinguishInstrumentIsWp(instrumentCode) ){
                     time_week.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
                 }else{
-                    time_week.setTextColor(R.color.normalColor);
+                    time_week.setTextColor(normalColor);
                     time_week.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 }
                 changeKType();
@@ -4006,20 +4010,20 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 time_60m.setBackgroundResource(R.color.period_select_dialog_cell_selected_background_light);
 
 
-                time_01m.setTextColor(R.color.normalColor);
-                time_05m.setTextColor(R.color.normalColor);
-                time_10m.setTextColor(R.color.normalColor);
-                time_15m.setTextColor(R.color.normalColor);
-                time_30m.setTextColor(R.color.normalColor);
+                time_01m.setTextColor(normalColor);
+                time_05m.setTextColor(normalColor);
+                time_10m.setTextColor(normalColor);
+                time_15m.setTextColor(normalColor);
+                time_30m.setTextColor(normalColor);
                 time_60m.setTextColor(selectedColor);
 
 
-                time_day.setTextColor(R.color.normalColor);
+                time_day.setTextColor(normalColor);
                 time_day.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 if (SymbolUtil.distinguishInstrumentIsWp(instrumentCode) ){
                     time_week.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
                 }else{
-                    time_week.setTextColor(R.color.normalColor);
+                    time_week.setTextColor(normalColor);
                     time_week.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 }
                 changeKType();
@@ -4049,17 +4053,17 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 time_week.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
 
 
-                time_01m.setTextColor(R.color.normalColor);
-                time_05m.setTextColor(R.color.normalColor);
-                time_10m.setTextColor(R.color.normalColor);
-                time_15m.setTextColor(R.color.normalColor);
-                time_30m.setTextColor(R.color.normalColor);
-                time_60m.setTextColor(R.color.normalColor);
+                time_01m.setTextColor(normalColor);
+                time_05m.setTextColor(normalColor);
+                time_10m.setTextColor(normalColor);
+                time_15m.setTextColor(normalColor);
+                time_30m.setTextColor(normalColor);
+                time_60m.setTextColor(normalColor);
                 time_day.setTextColor(selectedColor);
                 if (SymbolUtil.distinguishInstrumentIsWp(instrumentCode) ){
                     time_week.setBackgroundResource(R.color.alert_setting_dialog_inner_background_dark);
                 }else{
-                    time_week.setTextColor(R.color.normalColor);
+                    time_week.setTextColor(normalColor);
                     time_week.setBackgroundResource(R.color.period_select_dialog_cell_background_light);
                 }
                 // Day bars reload through dayKType rather than changeKType.
@@ -4093,13 +4097,13 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 time_week.setBackgroundResource(R.color.period_select_dialog_cell_selected_background_light);
 
 
-                time_01m.setTextColor(R.color.normalColor);
-                time_05m.setTextColor(R.color.normalColor);
-                time_10m.setTextColor(R.color.normalColor);
-                time_15m.setTextColor(R.color.normalColor);
-                time_30m.setTextColor(R.color.normalColor);
-                time_60m.setTextColor(R.color.normalColor);
-                time_day.setTextColor(R.color.normalColor);
+                time_01m.setTextColor(normalColor);
+                time_05m.setTextColor(normalColor);
+                time_10m.setTextColor(normalColor);
+                time_15m.setTextColor(normalColor);
+                time_30m.setTextColor(normalColor);
+                time_60m.setTextColor(normalColor);
+                time_day.setTextColor(normalColor);
                 time_week.setTextColor(selectedColor);
                 // Week bars reload through weekKType rather than changeKType.
                 weekKType();

@@ -98,14 +98,19 @@ public class SelfInstrumentManageActivity extends BaseActivity {
         listAdapter = new SelfInstrumentListAdapter(this);
         selfInstrumentListView.setAdapter(listAdapter);
         selfInstrumentListView.setOnDragListener(new SlideAndDragListView.OnDragListener() {
+            private int dragPosition;
+
             @Override
             public void onDragViewStart(int position) {
-
+                dragPosition = position;
             }
 
+            // The dragged instrument moves through currentInstrumentList as its row passes the others
             @Override
             public void onDragViewMoving(int position) {
-
+                currentInstrumentList.add(position, currentInstrumentList.remove(dragPosition));
+                dragPosition = position;
+                listAdapter.notifyDataSetChanged();
             }
 
             // Persist the reordered list once the dragged item is dropped

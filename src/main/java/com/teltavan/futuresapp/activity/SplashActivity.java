@@ -637,7 +637,7 @@ public class SplashActivity extends BaseActivity {
                     loadingHint.setText(loadingHint.getText() + "\n成功加载合约信息");
                     LOGGER.info("成功加载合约信息");
                     increateCounter(0);
-                    AlertManager.getInstance();
+                    AlertManager.getInstance().clearUnusedAlerts();
                 } else {
                     loadingHint.setText(loadingHint.getText() + "\n加载合约信息失败");
                 }

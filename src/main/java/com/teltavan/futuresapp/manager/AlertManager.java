@@ -56,8 +56,13 @@ public class AlertManager {
     private AlertManager() {
         isRunning = false;
         alertList = InstrumentAlertBusiness.getAllEntity();
+        registerAlerts();
+    }
 
-        //检查list中的数据是否在当前合约列表中，若不存在，则删除
+    /**
+     * 检查list中的数据是否在当前合约列表中，若不存在，则删除；合约列表加载完成后调用
+     */
+    public void clearUnusedAlerts() {
         List<InstrumentModel> instrumentModelList = InstrumentManager.getInstance().getInstrumentList();
         Set<String> instrumentCodeSet = new HashSet<>();
         for (InstrumentModel instrumentModel : instrumentModelList) {
@@ -74,7 +79,9 @@ public class AlertManager {
                 alertList.remove(entity);
             }
         }
+    }
 
+    private void registerAlerts() {
         // Registers before the connection check so that a later Connected event still
         // re-subscribes the alerts, even when the connection is down at construction time.
         EventBusWrapper.register(this);
@@ -286,7 +293,7 @@ public class AlertManager {
 
             //若当前价比上涨行情比例高，则报警
             if (alertEntity.getPriceUpperPercentage() > -1000 && yesterdaySettlementMap.containsKey(alertEntity.getInstrumentCode()) &&
-                    (quoteData.dataValue - yesterdaySettlementMap.get(alertEntity.getInstrumentCode())) / yesterdaySettlementMap.get(alertEntity.getInstrumentCode()) > alertEntity.getPriceUpperPercentage()) {
+                    (quoteData.dataValue - yesterdaySettlementMap.get(alertEntity.getInstrumentCode())) / yesterdaySettlementMap.get(alertEntity.getInstrumentCode()) * 100 > alertEntity.getPriceUpperPercentage()) {
                 displayAlertDialog(AlertType.AlertType_AboveUpperPercentage, alertEntity);
 
                 break;
@@ -294,7 +301,7 @@ public class AlertManager {
 
             //若当前价比下沿行情比例低，则报警
             if (alertEntity.getPriceLowerPercentage() > -1000 && yesterdaySettlementMap.containsKey(alertEntity.getInstrumentCode()) &&
-                    (quoteData.dataValue - yesterdaySettlementMap.get(alertEntity.getInstrumentCode())) / yesterdaySettlementMap.get(alertEntity.getInstrumentCode()) < alertEntity.getPriceLowerPercentage()) {
+                    (quoteData.dataValue - yesterdaySettlementMap.get(alertEntity.getInstrumentCode())) / yesterdaySettlementMap.get(alertEntity.getInstrumentCode()) * 100 < alertEntity.getPriceLowerPercentage()) {
                 displayAlertDialog(AlertType.AlertType_BelowLowerPercentage, alertEntity);
 
                 break;

@@ -151,7 +151,7 @@ public class PrivateSettingManager {
 
         /* 读取上一次选中的Item */
         currentSelectedDetailItem = sp.getInt(PRIVATE_OPERATION_PREFERENCE_SELECTED_ITEM_INDEX, 1);
-        if (currentSelectedDetailItem > 2 || currentSelectedDetailItem < 0) {
+        if (currentSelectedDetailItem > 4 || currentSelectedDetailItem < 0) {
             currentSelectedDetailItem = 1;
         }
 

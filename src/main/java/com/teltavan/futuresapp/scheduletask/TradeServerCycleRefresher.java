@@ -3,6 +3,7 @@ package com.teltavan.futuresapp.scheduletask;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.teltavan.futuresapp.BuildConfig;
 import com.teltavan.futuresapp.communicate.impl.TradeServerCallback;
 import com.teltavan.futuresapp.communicate.impl.TradeServerConnector;
 import com.teltavan.futuresapp.communicate.trade.TradeMessageBase;
@@ -42,7 +43,7 @@ public class TradeServerCycleRefresher {
                 while (continueFlag && !this.isInterrupted()) {
                     TradeFetchBrokersMessage tfbm = new TradeFetchBrokersMessage();
                     TradeServerConnector.getInstance().startConnection(
-                            "",
+                            BuildConfig.FORWARD_SERVER_IP,
                             21003,
                             tfbm,
                             new TradeServerCallback() {

@@ -11,11 +11,19 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.teltavan.futuresapp.communicate.condition.ConditionLongConnectionManager;
+import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteContinuousMainInstrumentListMessage;
+import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteExchangeListMessage;
+import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteInstrumentListMessage;
+import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteMainInstrumentListMessage;
+import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteNightInstrumentListMessage;
+import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteProductListMessage;
 import com.teltavan.futuresapp.communicate.trade.TradeLongConnectionManager;
 import com.teltavan.futuresapp.listener.PriceConditionListListener;
+import com.teltavan.futuresapp.manager.InstrumentManager;
 import com.teltavan.futuresapp.model.trade.PriceConditionOrderModel;
 import com.teltavan.futuresapp.service.FutureConditionService;
 import com.teltavan.futuresapp.service.FutureTradeService;
+import com.teltavan.futuresapp.util.FutureQuoteHttpConnect;
 import com.teltavan.futuresapp.util.HttpVolleyUtil;
 
 import org.json.JSONObject;
@@ -58,13 +66,16 @@ public class TimeAndPriceConditionOrderManagerTest extends StandInTest {
 
     @Before
     public void logIn() throws Exception {
+        loadMarketLists();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FutureTradeService.class),
                 Robolectric.setupService(FutureTradeService.class).onBind(null));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(app, FutureConditionService.class).setAction("com.teltavan.futuresapp.service.FutureConditionService"),
                 new ComponentName(app, FutureConditionService.class), Robolectric.setupService(FutureConditionService.class).onBind(null));
-        TradeLongConnectionManager.getInstance().init(app, bound -> { });
-        ConditionLongConnectionManager.getInstance().init(app, bound -> { });
+        boolean[] bound = new boolean[2];
+        TradeLongConnectionManager.getInstance().init(app, ok -> bound[0] = ok);
+        ConditionLongConnectionManager.getInstance().init(app, ok -> bound[1] = ok);
+        await(() -> bound[0] && bound[1]);
         TradeAccountManager.getInstance().init();
         manager.init();
         manager.addPriceConditionOrderListener(listener);
@@ -76,6 +87,30 @@ public class TimeAndPriceConditionOrderManagerTest extends StandInTest {
         settings.startCheckThread();
         await(() -> inits == 2);
         code = market.mainInstrumentId("rb");
+    }
+
+    /** the products and contracts the app loads at start (SplashActivity); the account's positions are priced with them */
+    private void loadMarketLists() throws Exception {
+        InstrumentManager instruments = InstrumentManager.getInstance();
+        FutureQuoteHttpConnect.futureQuoteHttpConnectCallBack lists = new FutureQuoteHttpConnect.futureQuoteHttpConnectCallBack() {
+            public void completedProductList(JsonQuoteProductListMessage m) {
+                instruments.setProductList(m.getProductList());
+            }
+
+            public void completedInstrumentList(JsonQuoteInstrumentListMessage m) {
+                m.instrumentListHandle();
+                instruments.setInstrumentList(m.getSingleList());
+            }
+
+            public void completedCombinateInstrumentList(JsonQuoteInstrumentListMessage m) { }
+            public void completedMainInstrumentList(JsonQuoteMainInstrumentListMessage m) { }
+            public void completedContinuousMainInstrumentList(JsonQuoteContinuousMainInstrumentListMessage m) { }
+            public void completedNightInstrumentList(JsonQuoteNightInstrumentListMessage m) { }
+            public void completedExchangeInstrumentList(JsonQuoteExchangeListMessage m) { }
+        };
+        FutureQuoteHttpConnect.getProductList(app, lists);
+        FutureQuoteHttpConnect.getInstrumentList(app, lists);
+        await(() -> !instruments.getProductList().isEmpty() && !instruments.getInstrumentList().isEmpty());
     }
 
     @After

@@ -79,12 +79,13 @@ public class TradeJobsTest extends StandInTest {
 
     @Before
     public void bindTradeService() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         loadMarket(app);
         FutureTradeService service = Robolectric.setupService(FutureTradeService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FutureTradeService.class), service.onBind(null));
-        TradeLongConnectionManager.getInstance().init(app, bound -> { });
+        boolean[] bound = {false};
+        TradeLongConnectionManager.getInstance().init(app, ok -> bound[0] = true);
+        await(() -> bound[0]);
         account.init();
         account.addTradeTradeListener(loadedListener);
         loaded = false;

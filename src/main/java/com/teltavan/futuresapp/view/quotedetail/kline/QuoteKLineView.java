@@ -2652,6 +2652,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
                             tempKLineData.klineData.setEFlag(pushInnerDataStruct.klineData.isEFlag());
                             //是否未计算完成
                             tempKLineData.klineData.setPartial((byte) 0);
+                            tempKLineData.setNeedRecalculateData();
 
                             // The lists keep the newest bar at index 0, so the finished bar goes
                             // to the front.
@@ -2706,6 +2707,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
                             tempKLineData.klineData.setEFlag(pushInnerDataStruct.klineData.isEFlag());
                             //是否未计算完成
                             tempKLineData.klineData.setPartial((byte) 1);
+                            tempKLineData.setNeedRecalculateData();
                         }
                         //把当前未算完和已经算完的k线插入到列表的最后面
                         this.kLineDataList.addAll(this.completeKLineDataList);

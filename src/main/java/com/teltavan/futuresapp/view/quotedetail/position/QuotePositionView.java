@@ -483,11 +483,13 @@ public class QuotePositionView extends QuoteDetailBaseView {
 
     @OnClick(R.id.trade_detail_select)
     void tradeDetailClicked(View v) {
+        this.positionDetailLayout.setVisibility(INVISIBLE);
+        this.tradeDetailLayout.setVisibility(VISIBLE);
+
         this.positionSelectedMark.setVisibility(INVISIBLE);
         this.tradeDetailSelectedMark.setVisibility(VISIBLE);
         // The fetch flag is cleared on the first click only, so later clicks do not start the
-        // fetch again. This handler does not show the trade-detail layout; only the position
-        // handler changes layout visibility.
+        // fetch again.
         if (needFetchTradeDetail) {
             needFetchTradeDetail = false;
             isFetchingTradeDetail = true;

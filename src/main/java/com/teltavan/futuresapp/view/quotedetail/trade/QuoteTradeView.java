@@ -709,14 +709,14 @@ public class QuoteTradeView extends QuoteDetailBaseView {
                 String tips = String.format("%s挂单被撤销，%s", orderInfo.getInstrumentCode(), orderInfo.getStatusMessage());
                 parentActivity.displayIndicationBar(IndicatorDisplayType.IndicatorDisplayType_Normal, tips);
 
-                if (orderNodealContainerList.size() > 0) {
-                    UndealOrderItemContainer container = orderNodealContainerList.get(0);
+                // The cancelled order's row leaves the undealt list, matched by order ID as in the
+                // modify branch.
+                for (int i = 0; i < orderNodealContainerList.size(); ++i) {
+                    UndealOrderItemContainer container = orderNodealContainerList.get(i);
                     if (container.orderModel.getOrderID().equals(orderInfo.getOrderID())) {
                         orderNodealRealContent.removeView(container.totalLayout);
-                        // Only the first row of the undealt list is checked, so a cancel for any
-                        // other order leaves its row in place; matching by order ID across the
-                        // whole list, as the modify branch does, would be needed to remove it.
-                        orderNodealContainerList.remove(0);
+                        orderNodealContainerList.remove(i);
+                        break;
                     }
                 }
 
@@ -754,13 +754,14 @@ public class QuoteTradeView extends QuoteDetailBaseView {
                 }
             }
 
-            if (orderNodealContainerList.size() > 0) {
-                // Same rule as the cancel-error path: only the head of the undealt list is
-                // compared, and a non-matching order is left displayed.
-                UndealOrderItemContainer container = orderNodealContainerList.get(0);
+            // Same rule as the cancel-error path: the row with the order's ID leaves the undealt
+            // list.
+            for (int i = 0; i < orderNodealContainerList.size(); ++i) {
+                UndealOrderItemContainer container = orderNodealContainerList.get(i);
                 if (container.orderModel.getOrderID().equals(orderInfo.getOrderID())) {
                     orderNodealRealContent.removeView(container.totalLayout);
-                    orderNodealContainerList.remove(0);
+                    orderNodealContainerList.remove(i);
+                    break;
                 }
             }
 
@@ -2842,9 +2843,11 @@ public class QuoteTradeView extends QuoteDetailBaseView {
                     int lockNumber = selectedContainer.positionInfo.getTdPosition() + selectedContainer.positionInfo.getYdPosition();
 
                     //委托部分减去委托的
+                    // Pending orders of this instrument on the lock's side (opposite the position)
+                    // are taken off.
                     for (UndealOrderItemContainer itemContainer : orderNodealContainerList) {
-                        if (itemContainer.instrumentCode.getText() == selectedContainer.instrumentModel.getInstrumentCode()) {
-                            if (itemContainer.direction.getText() == selectedContainer.direction.getText()) {
+                        if (itemContainer.instrumentCode.getText().toString().equals(selectedContainer.instrumentModel.getInstrumentCode())) {
+                            if (itemContainer.orderModel.getDirectionType() != selectedContainer.positionInfo.getDirectionType()) {
                                 lockNumber -= Integer.parseInt(itemContainer.totalVolumn.getText().toString());
                             }
                         }
@@ -5209,7 +5212,11 @@ public class QuoteTradeView extends QuoteDetailBaseView {
 
     private void concatVolumnStringNumber(String tag) {
         String currentVolumnStr = volumnInputText.getText().toString();
-        // The first digit after a reset replaces the default "1", so typing 5 shows "5", not "15".
+        // The first digit after a reset replaces the default "1", so typing 5 shows "5", not "15";
+        // a 0 there is ignored, as no order is for 0 lots.
+        if (isFirstCharOfVolumnInput && tag.equals("0")) {
+            return;
+        }
         if (isFirstCharOfVolumnInput) {
             isFirstCharOfVolumnInput = false;
             volumnInputText.setText(tag);

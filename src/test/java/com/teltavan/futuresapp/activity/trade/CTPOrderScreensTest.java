@@ -1,0 +1,300 @@
+package com.teltavan.futuresapp.activity.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.teltavan.futuresapp.AppLauncher;
+import com.teltavan.futuresapp.R;
+import com.teltavan.futuresapp.activity.EntranceActivity;
+import com.teltavan.futuresapp.activity.QuoteDetailMainActivity;
+import com.teltavan.futuresapp.communicate.trade.TradeLongConnectionManager;
+import com.teltavan.futuresapp.manager.InstrumentManager;
+import com.teltavan.futuresapp.manager.PrivateSettingManager;
+import com.teltavan.futuresapp.manager.trade.TradeAccountManager;
+import com.teltavan.futuresapp.manager.trade.TradeSettingManager;
+import com.teltavan.futuresapp.model.common.InstrumentModel;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInTest;
+
+/**
+ * J21 and J22 against the stand-ins: the app starts from the launcher, opens rb from the main list and logs in from
+ * the detail screen's trade tab as 9999/100001 (yesterday's rb long and m short); take-profit, stop-loss and
+ * break-even orders are set from a position's popup, CTP conditional orders from the main screen's menu; both are
+ * listed, cancelled, and traded when the stand-in's market reaches them.
+ */
+public class CTPOrderScreensTest extends StandInTest {
+    private static final int[] DIGITS = {R.id.keyboard_0, R.id.keyboard_1, R.id.keyboard_2, R.id.keyboard_3, R.id.keyboard_4,
+            R.id.keyboard_5, R.id.keyboard_6, R.id.keyboard_7, R.id.keyboard_8, R.id.keyboard_9};
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final TradeAccountManager account = TradeAccountManager.getInstance();
+    private EntranceActivity main;
+    private QuoteDetailMainActivity detail;
+    private String rb;
+    private double tick;
+
+    @Before
+    public void logIn() throws Exception {
+        main = AppLauncher.launch();
+        rb = market.mainInstrumentId("rb");
+        tick = market.instrument(rb).priceTick;
+        ListView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.isMenuVisible()) {
+                list = f.getView().findViewById(R.id.outline_list);
+            }
+        }
+        int row = 0;
+        while (!InstrumentManager.getInstance().getMainInstrumentList().get(row).getInstrumentCode().equals(rb)) {
+            row++;
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        detail = startNext(main, QuoteDetailMainActivity.class);
+
+        click(detail.findViewById(R.id.tv_trade));
+        Intent loginIntent = shadowOf(detail).peekNextStartedActivity();
+        TradeLoginActivity login = startNext(detail, TradeLoginActivity.class);
+        click(login.findViewById(R.id.broker_input_search_icon));
+        BrokerSelectActivity.BrokerSelectReturnInfo broker = new BrokerSelectActivity.BrokerSelectReturnInfo();
+        broker.brokerID = "9999";
+        broker.brokerName = "模拟期货";
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), BrokerSelectActivity.RESULT_CODE_SELECTION,
+                new Intent().putExtra(BrokerSelectActivity.RETURN_BROKER_VALUE, broker));
+        ((EditText) login.findViewById(R.id.username_input)).setText("100001");
+        ((EditText) login.findViewById(R.id.password_input)).setText("111111");
+        ((CheckBox) login.findViewById(R.id.confirm_checkbox)).setChecked(true);
+        click(login.findViewById(R.id.login_button));
+        await(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
+        if (!login.isFinishing()) {
+            // the day's first login confirms the statement
+            Intent confirmIntent = shadowOf(login).peekNextStartedActivity();
+            SettlementConfirmActivity confirm = startNext(login, SettlementConfirmActivity.class);
+            click(confirm.findViewById(R.id.confirm));
+            await(confirm::isFinishing);
+            shadowOf(login).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), null);
+        }
+        shadowOf(detail).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
+        ViewGroup positions = detail.findViewById(R.id.position_real_content);
+        await(() -> positions.getChildCount() > 0);
+    }
+
+    @After
+    public void logOut() throws Exception {
+        TradeSettingManager.getInstance().clearTradeLogin();
+        TradeLongConnectionManager.getInstance().stopTradeConnection();
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** the activity that from started last, created, started and resumed */
+    private <T extends Activity> T startNext(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** a click; ButterKnife's one-click-at-a-time latch is reopened, as the runnable that reopens it may be gone */
+    private static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    /** presses 确定 in the confirmation dialog that shows this message */
+    private static void confirm(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void toast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** the shown view of this id: the screens' keypads share their key ids */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** clears the field on the shown keypad and types the text */
+    private static void type(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 10; i++) {
+            shown(root, R.id.keyboard_del).performClick();
+        }
+        for (char c : text.toCharArray()) {
+            shown(root, c == '.' ? R.id.keyboard_dot : DIGITS[c - '0']).performClick();
+        }
+    }
+
+    private static String price(double price) {
+        return BigDecimal.valueOf(price).stripTrailingZeros().toPlainString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** the trade tab's position row of the instrument and direction → its popup → 止盈止损 */
+    private CTPTargetProfitStopLossSettingActivity openSetting(String code, String direction) throws Exception {
+        String name = InstrumentManager.getInstance().getInsideInstrumentByCode(code).getInstrumentName();
+        ViewGroup positions = detail.findViewById(R.id.position_real_content);
+        for (int i = 0; i < positions.getChildCount(); i++) {
+            View row = positions.getChildAt(i);
+            if (text(row, R.id.position_instrument_name).equals(name) && text(row, R.id.position_direction).equals(direction)) {
+                click(row.findViewById(R.id.tableRow01));
+            }
+        }
+        click(detail.findViewById(R.id.zhiyingzhisun_button));
+        return startNext(detail, CTPTargetProfitStopLossSettingActivity.class);
+    }
+
+    /** the list's rows of this kind (止损, 止盈, 保本) */
+    private static List<View> rows(CTPTargetProfitStopLossListActivity list, String kind) {
+        List<View> rows = new ArrayList<>();
+        ViewGroup layout = list.findViewById(R.id.sltp_order_layout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View row = layout.getChildAt(i);
+            if (row.findViewById(R.id.sltp_order_item_layout) != null && text(row, R.id.sltp_order_type).equals(kind)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void aStopLossSetFromThePositionPopupClosesTodayAndYesterdayLotsWhenThePriceFalls() throws Exception {
+        servers.trade.insertOrder("9999", "100001", rb, '0', '0', 0, 1);
+        await(() -> account.getInstrumentPositionInfo(rb).tdLongPosition > 0);
+        TradeAccountManager.InstrumentPositionInfo before = account.getInstrumentPositionInfo(rb);
+        CTPTargetProfitStopLossSettingActivity setting = openSetting(rb, "多");
+        double stop = market.quote(rb).lastPrice - 2 * tick;
+        click(setting.findViewById(R.id.sl_price_setting_border));
+        type(setting, price(stop));
+        click(setting.findViewById(R.id.sl_volumn_setting_border));
+        type(setting, String.valueOf(before.tdLongPosition + 1));
+        click(setting.findViewById(R.id.stop_loss_button));
+        confirm("确定下止损单?");
+        toast("止损单下单成功");
+
+        click(setting.findViewById(R.id.order_list));
+        CTPTargetProfitStopLossListActivity list = startNext(setting, CTPTargetProfitStopLossListActivity.class);
+        await(() -> rows(list, "止损").size() == 2);
+        for (View row : rows(list, "止损")) {
+            assertEquals("尚未触发", text(row, R.id.status));
+        }
+
+        market.setLastPrice(rb, stop);
+        await(() -> account.getInstrumentPositionInfo(rb).tdLongPosition == 0
+                && account.getInstrumentPositionInfo(rb).ydLongPosition == before.ydLongPosition - 1);
+        for (View row : rows(list, "止损")) {
+            await(() -> "已触发".equals(text(row, R.id.status)));
+        }
+    }
+
+    @Test
+    public void takeProfitAndBreakEvenOrdersAreListedFromBothMenusThenCancelledOneAndAll() throws Exception {
+        CTPTargetProfitStopLossSettingActivity setting = openSetting(rb, "多");
+        double target = market.quote(rb).lastPrice + 20 * tick;
+        click(setting.findViewById(R.id.subtitle_target_profit));
+        click(setting.findViewById(R.id.tp_price_setting_border));
+        type(setting, price(target));
+        click(setting.findViewById(R.id.tp_volumn_setting_border));
+        type(setting, "1");
+        click(setting.findViewById(R.id.target_profit_button));
+        confirm("确定下止盈单?");
+        toast("止盈单下单成功");
+        click(setting.findViewById(R.id.subtitle_breakeven));
+        click(setting.findViewById(R.id.be_price_setting_border));
+        type(setting, price(target - Double.parseDouble(text(setting.getWindow().getDecorView(), R.id.averageprice_price))));
+        click(setting.findViewById(R.id.be_volumn_setting_border));
+        type(setting, "1");
+        click(setting.findViewById(R.id.break_even_button));
+        confirm("确定下保本单?");
+        toast("保本单下单成功");
+
+        click(main.findViewById(R.id.stop_loss_profit_manage));
+        CTPTargetProfitStopLossListActivity list = startNext(main, CTPTargetProfitStopLossListActivity.class);
+        await(() -> rows(list, "止盈").size() == 1 && rows(list, "保本").size() == 1);
+        View profit = rows(list, "止盈").get(0);
+        click(profit.findViewById(R.id.sltp_order_item_layout));
+        confirm("确定撤销该委托吗？");
+        await(() -> "已撤单".equals(text(profit, R.id.status)));
+        toast(rb + "挂单已撤销");
+
+        click(detail.findViewById(R.id.condition_order));
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        CTPTargetProfitStopLossListActivity again = startNext(detail, CTPTargetProfitStopLossListActivity.class);
+        click(again.findViewById(R.id.yijianpingcang));
+        confirm("确定撤销所有未成交委托吗？");
+        await(() -> "已撤单".equals(text(rows(again, "保本").get(0), R.id.status)));
+    }
+
+    @Test
+    public void theSettingRefusesMoreLotsThanHeldAndTriggersTheMarketHasPassed() throws Exception {
+        CTPTargetProfitStopLossSettingActivity setting = openSetting(rb, "多");
+        double last = market.quote(rb).lastPrice;
+        click(setting.findViewById(R.id.sl_volumn_setting_border));
+        type(setting, String.valueOf(account.getInstrumentPositionInfo(rb).ydLongPosition + account.getInstrumentPositionInfo(rb).tdLongPosition + 1));
+        click(setting.findViewById(R.id.stop_loss_button));
+        toast("输入的手数大于持仓数，无法下单");
+        type(setting, "1");
+        click(setting.findViewById(R.id.sl_price_setting_border));
+        type(setting, price(last + tick));
+        click(setting.findViewById(R.id.stop_loss_button));
+        toast("止损价格高于当前市场价，将立即成交，无法下单");
+
+        click(setting.findViewById(R.id.subtitle_target_profit));
+        click(setting.findViewById(R.id.tp_price_setting_border));
+        type(setting, price(last - tick));
+        click(setting.findViewById(R.id.target_profit_button));
+        toast("止盈价格低于当前市场价，将立即成交，无法下单");
+
+        click(setting.findViewById(R.id.subtitle_breakeven));
+        click(setting.findViewById(R.id.break_even_button));
+        toast("保本价格低于当前市场价，将立即成交，无法下单");
+    }
+}
