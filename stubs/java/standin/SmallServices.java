@@ -14,9 +14,10 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-ins for the app's small HTTP services: "futures-trade" (port 10086: the segment's crash-report flag, the
- * lots a product may open, broker adverts, phone registrations), the update check (9003: no update unless a test
- * offers one with {@link #offerUpdate}), the outer-market quote server (9033: it has no outer login, so every
- * request is refused) and the advertisement and news sites (80: no adverts, empty pages).
+ * lots a product may open, broker adverts: a card for each real broker of standin/trade/trade.json, phone
+ * registrations), the update check (9003: no update unless a test offers one with {@link #offerUpdate}), the
+ * outer-market quote server (9033: it has no outer login, so every request is refused) and the advertisement and
+ * news sites (80: the login menu of standin/adverts.json, an account's analysis-report address, empty pages).
  */
 public final class SmallServices {
     public static final int TRADE_HTTP_PORT = 10086, UPDATE_PORT = 9003, OUTER_PORT = 9033, WEB_PORT = 80;
@@ -75,8 +76,15 @@ public final class SmallServices {
                 }
                 break;
             case "brokeradvertise/getbrokeradvertise":
+                JSONArray cards = new JSONArray();
+                for (Object o : JSON.parseObject(Market.resource("standin/trade/trade.json")).getJSONArray("brokers")) {
+                    JSONObject b = (JSONObject) o;
+                    if ("0".equals(b.getString("simulation"))) {
+                        cards.add(new JSONObject(Map.of("brokerId", b.getString("id"), "advertiseTitle", b.getString("name"), "logoImage", "")));
+                    }
+                }
                 r.put("code", 0);
-                r.put("data", new JSONArray());
+                r.put("data", cards);
                 break;
             case "registuserinfo/add":
                 boolean valid = String.valueOf(p.get("phoneNumber")).matches("1\\d{10}") && p.get("brokerId") != null;
@@ -120,8 +128,13 @@ public final class SmallServices {
 
     private void web(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        Map<String, String> p = StandInServers.params(exchange);
         if (path.startsWith("/group.php/index/apiadv/key/")) {
-            StandInServers.reply(exchange, 200, "application/json", "{}");
+            StandInServers.reply(exchange, 200, "application/json", Market.resource("standin/adverts.json"));
+        } else if (path.equals("/index.php") && "apitoken".equals(p.get("act")) && p.get("account") != null) {
+            // the account's report page, on this site
+            StandInServers.reply(exchange, 200, "application/json", new JSONObject(Map.of("code", 0, "url", "http://"
+                    + exchange.getRequestHeaders().getFirst("Host") + "/wap/index.php?ctl=peizi&act=report&account=" + p.get("account"))).toJSONString());
         } else if (path.startsWith("/wap/")) {
             StandInServers.reply(exchange, 200, "text/html", "<html><body></body></html>");
         } else {

@@ -752,6 +752,19 @@ public final class TradeServer implements TradeGateway, Account.Prices {
         place(a, order(instrument, dir, offset, price, volume), 0, 0);
     }
 
+    /** Closes the long connections of the account's sessions, as a dropped network does. */
+    public synchronized void drop(String broker, String user) {
+        Account a = find(broker, user);
+        for (Session s : sessions.values()) {
+            if (s.account == a) {
+                try {
+                    s.conn.socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
     // ---- gateway for the condition stand-in --------------------------------------------------------------------
 
     @Override

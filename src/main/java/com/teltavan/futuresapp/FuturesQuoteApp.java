@@ -14,9 +14,11 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.teltavan.futuresapp.displaystyle.DisplayStyleManager;
 import com.teltavan.futuresapp.manager.CTPErrorManager;
 import com.teltavan.futuresapp.manager.PrivateSettingManager;
+import com.teltavan.futuresapp.manager.trade.ConditionOrderManager;
 import com.teltavan.futuresapp.manager.trade.TimeAndPriceConditionOrderManager;
 import com.teltavan.futuresapp.manager.trade.TradeAccountManager;
 import com.teltavan.futuresapp.manager.trade.TradeSettingManager;
+import com.teltavan.futuresapp.manager.trade.TradeStopLossProfitManager;
 import com.teltavan.futuresapp.scheduletask.JsonQuoteLongConnectionCycleChecker;
 import com.teltavan.futuresapp.scheduletask.JsonQuoteOuterLongConnectionCycleChecker;
 import com.teltavan.futuresapp.scheduletask.PhoneInfoMaintainceManager;
@@ -156,6 +158,8 @@ public class FuturesQuoteApp implements Application.ActivityLifecycleCallbacks {
         FQTApplicationContext.getInstance().init(application);
         TradeAccountManager.getInstance().init();
         TimeAndPriceConditionOrderManager.getInstance().init();
+        ConditionOrderManager.getInstance().init();
+        TradeStopLossProfitManager.getInstance().init();
         applicationInstance.registerActivityLifecycleCallbacks(getInstance());
     }
 

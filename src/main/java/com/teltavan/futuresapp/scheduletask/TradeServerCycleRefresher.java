@@ -41,30 +41,36 @@ public class TradeServerCycleRefresher {
                 // The request is issued on every pass, and then the flag is checked again so that
                 // a stop during the request skips the 30-second sleep.
                 while (continueFlag && !this.isInterrupted()) {
-                    TradeFetchBrokersMessage tfbm = new TradeFetchBrokersMessage();
-                    TradeServerConnector.getInstance().startConnection(
-                            BuildConfig.FORWARD_SERVER_IP,
-                            21003,
-                            tfbm,
-                            new TradeServerCallback() {
-                                @Override
-                                public void onCallback(TradeMessageBase messageResponseWrapper) {
-                                    if (messageResponseWrapper != null && messageResponseWrapper.isDecodeSucceeded()) {
-                                        TradeFetchBrokersMessage tfbm = (TradeFetchBrokersMessage) messageResponseWrapper;
-                                        Handler handler = new Handler(Looper.getMainLooper());
-                                        handler.post(new Runnable() {
-                                            public void run() {
-                                                // The list is set on the main looper so
-                                                // BrokerManager is updated from the UI thread.
-                                                BrokerManager.getInstance().setBrokerInfoList(tfbm.getBrokerInfoList());
-                                            }
-                                        });
+                    final TradeFetchBrokersMessage tfbm = new TradeFetchBrokersMessage();
+                    // TradeServerConnector answers on the looper that started the request, and this
+                    // thread has none, so the request is started on the main looper.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        public void run() {
+                            TradeServerConnector.getInstance().startConnection(
+                                    BuildConfig.FORWARD_SERVER_IP,
+                                    21003,
+                                    tfbm,
+                                    new TradeServerCallback() {
+                                        @Override
+                                        public void onCallback(TradeMessageBase messageResponseWrapper) {
+                                            if (messageResponseWrapper != null && messageResponseWrapper.isDecodeSucceeded()) {
+                                                TradeFetchBrokersMessage tfbm = (TradeFetchBrokersMessage) messageResponseWrapper;
+                                                Handler handler = new Handler(Looper.getMainLooper());
+                                                handler.post(new Runnable() {
+                                                    public void run() {
+                                                        // The list is set on the main looper so
+                                                        // BrokerManager is updated from the UI thread.
+                                                        BrokerManager.getInstance().setBrokerInfoList(tfbm.getBrokerInfoList());
+                                                    }
+                                                });
 
-                                    } else {
-                                        Logger.e("Trade Server Refresh中，获取券商信息失败");
-                                    }
-                                }
-                            });
+                                            } else {
+                                                Logger.e("Trade Server Refresh中，获取券商信息失败");
+                                            }
+                                        }
+                                    });
+                        }
+                    });
 
                     if (!continueFlag) {
                         break;

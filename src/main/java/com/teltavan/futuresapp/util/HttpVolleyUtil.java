@@ -273,7 +273,7 @@ public class HttpVolleyUtil {
     //获取分析系统URL
     public static void onGetFenXiXiTongUrl(String account, Context context, final FenXiXiTongUrlReturnBack fenXiXiTongUrlReturnBack) {
         RequestQueue queue = Volley.newRequestQueue(context);
-        String url = "https://api.futures-vendor.example/index.php?ctl=peizi&act=apitoken&account=" + account;
+        String url = "http://" + BuildConfig.FORWARD_SERVER_IP + "/index.php?ctl=peizi&act=apitoken&account=" + account;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new Response.Listener<JSONObject>() {

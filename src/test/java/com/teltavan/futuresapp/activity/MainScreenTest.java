@@ -1,9 +1,10 @@
 package com.teltavan.futuresapp.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +19,13 @@ import com.teltavan.futuresapp.fragment.QuoteOutlineFragment;
 import com.teltavan.futuresapp.manager.InstrumentManager;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInTest;
 
@@ -39,7 +42,7 @@ public abstract class MainScreenTest extends StandInTest {
     }
 
     @After
-    public void deliverPendingEvents() throws Exception {
+    public void deliverPendingEvents() throws InterruptedException {
         // events on their way to the main looper must arrive before Robolectric clears it, or EventBus's main-thread
         // poster waits for a message that is gone and delivers nothing in the next test
         pause(300);
@@ -91,20 +94,53 @@ public abstract class MainScreenTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** the next activity of the given type that the app started, created and shown */
-    protected static <T extends Activity> T opened(Class<T> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull(type.getSimpleName() + " was not started", intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** the next activity of the given type that the app starts (waiting up to 10 s), created and shown */
+    protected static <T extends Activity> T opened(Class<T> type) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        until(() -> {
+            do {
+                intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (intent[0] != null && !type.getName().equals(intent[0].getComponent().getClassName()));
+            return intent[0] != null;
+        });
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
-    /** runs the main looper for the given time, its clock too (for what the app posts with a delay) */
-    protected static void pause(long millis) throws Exception {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    /** long-presses the instrument's row of the list, which opens the page's menu */
+    protected static void longPress(ListView list, String code) {
+        View row = row(list, code);
+        int position = list.getPositionForView(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** checks the question of the confirm dialog shown last and answers yes */
+    protected static void confirm(String question) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(question, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** runs the main looper and its clock (the app posts redraws and refreshes with a delay) for the given time */
+    protected static void pause(long millis) throws InterruptedException {
+        for (long ran = 0; ran < millis; ran += 10) {
+            step();
         }
+    }
+
+    /** runs the main looper and its clock until the condition holds; fails after about 10 s */
+    protected static void until(BooleanSupplier done) throws InterruptedException {
+        for (int steps = 0; !done.getAsBoolean(); steps++) {
+            if (steps == 1000) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            step();
+        }
+    }
+
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(10);
     }
 }

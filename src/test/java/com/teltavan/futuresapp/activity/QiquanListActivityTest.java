@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,11 +35,6 @@ import standin.StandInTest;
  */
 public class QiquanListActivityTest extends StandInTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void resumeMainThreadEvents() throws Exception {
-        QuoteDetailMainActivityTest.resumeEventBusMainThread();
-    }
 
     @After
     public void closeScreens() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,11 +46,11 @@ public class SearchOutlineActivityTest extends MainScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         String title = InstrumentManager.getInstance().getInstrumentByCode(cu).getInstrumentName() + "(" + cu.toUpperCase() + ")";
-        await(() -> title.equals(text(detail, R.id.instrument_name)));
+        until(() -> title.equals(text(detail, R.id.instrument_name)));
     }
 
     @Test
-    public void aKeywordMatchesCodesNamesAndPinyinInitials() {
+    public void aKeywordMatchesCodesNamesAndPinyinInitials() throws Exception {
         click(main, R.id.search_icon);
         SearchOutlineActivity search = opened(SearchOutlineActivity.class);
         List<String> rebar = new ArrayList<>();
@@ -67,7 +66,7 @@ public class SearchOutlineActivityTest extends MainScreenTest {
     }
 
     @Test
-    public void theStarAddsToAndRemovesFromTheWatchList() {
+    public void theStarAddsToAndRemovesFromTheWatchList() throws Exception {
         PrivateSettingManager.getInstance().resetSelfInstrumentList(null);
         click(main, R.id.search_icon);
         SearchOutlineActivity search = opened(SearchOutlineActivity.class);

@@ -31,6 +31,8 @@ import com.teltavan.futuresapp.model.trade.TradeModel;
 import com.teltavan.futuresapp.type.TradeDirectionType;
 import com.teltavan.futuresapp.type.TradeOffsetType;
 import com.teltavan.futuresapp.type.TradeOrderType;
+import com.teltavan.futuresapp.util.JsonLongConnectionUtil;
+import com.teltavan.futuresapp.util.TradeLongConnectionUtil;
 import com.teltavan.futuresapp.view.quotedetail.trade.QuoteTradeView;
 
 import java.lang.reflect.Field;
@@ -101,32 +103,36 @@ public abstract class TradeScreenTest extends StandInTest {
         return controller.get();
     }
 
-    /** the detail screen of the product's main contract, once its snapshot has come (the fast-order icon shows) */
+    /** the detail screen of the product's main contract, once its snapshot has come */
     protected void open(String product) throws Exception {
         code = market.mainInstrumentId(product);
+        await(JsonLongConnectionUtil::isLongConnectionConnected);
         detail = start(QuoteDetailMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), QuoteDetailMainActivity.class)
                 .putExtra(QuoteDetailMainActivity.QUOTE_DETAIL_ACTIVITY_KEY_INSTRUMENT_CODE, code));
         panel = detail.findViewById(R.id.detail_trade_1);
-        await(() -> detail.findViewById(R.id.fast_order).getVisibility() == View.VISIBLE);
+        while (next(detail) != null) {
+            // what the main screen started before
+        }
+        await(() -> text(panel, R.id.sell_price).matches("[0-9.]+"));
     }
 
     /** taps entry (the trade tab or the fast-order icon), logs in on the login screen and waits for the account */
     protected void logIn(int entry, String broker, String brokerName, String user, String password) throws Exception {
         click(detail, entry);
-        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
-        TradeLoginActivity screen = start(TradeLoginActivity.class, login.intent);
+        Intent login = next(detail);
+        TradeLoginActivity screen = start(TradeLoginActivity.class, login);
         click(screen, R.id.broker_input_search_icon);
         BrokerSelectActivity.BrokerSelectReturnInfo info = new BrokerSelectActivity.BrokerSelectReturnInfo();
         info.brokerID = broker;
         info.brokerName = brokerName;
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), BrokerSelectActivity.RESULT_CODE_SELECTION,
+        shadowOf(screen).receiveResult(next(screen), BrokerSelectActivity.RESULT_CODE_SELECTION,
                 new Intent().putExtra(BrokerSelectActivity.RETURN_BROKER_VALUE, info));
         ((EditText) screen.findViewById(R.id.username_input)).setText(user);
         ((EditText) screen.findViewById(R.id.password_input)).setText(password);
         ((CheckBox) screen.findViewById(R.id.confirm_checkbox)).setChecked(true);
         loaded = false;
         click(screen, R.id.login_button);
-        finishLogin(screen, login.intent);
+        finishLogin(screen, login);
     }
 
     protected void logIn(String user, String password) throws Exception {
@@ -135,11 +141,11 @@ public abstract class TradeScreenTest extends StandInTest {
 
     /** confirms the statement when the login screen asks, then hands its result to the detail screen */
     protected void finishLogin(TradeLoginActivity screen, Intent login) throws Exception {
-        try { await(() -> screen.isFinishing() || shadowOf(screen).peekNextStartedActivity() != null); } catch (Throwable t) { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " status=" + TradeLongConnectionManager.getInstance().getTradeLongConnectionStatus() + " running=" + TradeLongConnectionManager.getInstance().isTradeServiceRunning() + " addr=" + FQTConst.TRADE_SERVER_ADDRESS + ":" + FQTConst.TRADE_SERVER_LONG_CONN_PORT + " broker=" + ((EditText) screen.findViewById(R.id.broker_input)).getText()); throw t; }
         await(() -> screen.isFinishing() || shadowOf(screen).peekNextStartedActivity() != null);
         if (!screen.isFinishing()) {
-            Intent confirmIntent = shadowOf(screen).getNextStartedActivity();
+            Intent confirmIntent = next(screen);
             SettlementConfirmActivity confirm = start(SettlementConfirmActivity.class, confirmIntent);
+            await(TradeLongConnectionUtil::isTradeLongConnectionConnected);
             click(confirm, R.id.confirm);
             await(confirm::isFinishing);
             shadowOf(screen).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), null);
@@ -147,6 +153,16 @@ public abstract class TradeScreenTest extends StandInTest {
         assertEquals(TradeLoginActivity.RESULT_CODE_LOGINED, shadowOf(screen).getResultCode());
         shadowOf(detail).receiveResult(login, shadowOf(screen).getResultCode(), null);
         await(() -> loaded);
+    }
+
+    /** the next activity the app started, taken from both of Robolectric's lists (all starts, starts for a result) */
+    protected static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+        if (intent != null && forResult != null && forResult.intent.filterEquals(intent)) {
+            shadowOf(from).getNextStartedActivityForResult();
+        }
+        return intent;
     }
 
     /**
@@ -163,6 +179,19 @@ public abstract class TradeScreenTest extends StandInTest {
 
     protected static void click(Activity activity, int id) throws Exception {
         click(activity.findViewById(id));
+    }
+
+    private static final int[] DIGITS = {R.id.keyboard_0, R.id.keyboard_1, R.id.keyboard_2, R.id.keyboard_3, R.id.keyboard_4,
+            R.id.keyboard_5, R.id.keyboard_6, R.id.keyboard_7, R.id.keyboard_8, R.id.keyboard_9};
+
+    /** types the lots on the trade panel's volume keypad (cleared first) */
+    protected void volume(int lots) throws Exception {
+        click(panel.findViewById(R.id.volumn_layout));
+        run(300);
+        key(R.id.keyboard_clear);
+        for (char c : String.valueOf(lots).toCharArray()) {
+            key(DIGITS[c - '0']);
+        }
     }
 
     /** taps the shown view with this id (the keypads of the trade panel and of the fast-order bar share ids) */
@@ -193,6 +222,11 @@ public abstract class TradeScreenTest extends StandInTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** the text of the detail screen's indication bar */
+    protected String indication() {
+        return text(detail.getWindow().getDecorView(), R.id.indication_text);
     }
 
     /** the message of the confirm dialog shown last */

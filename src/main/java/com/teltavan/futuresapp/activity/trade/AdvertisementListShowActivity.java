@@ -215,6 +215,7 @@ public class AdvertisementListShowActivity extends BaseActivity {
         // The handler is passed in here, so messages from the callback arrive on the thread this
         // field was created on, which is the main thread during activity construction.
         callback = MyCallback.getInstance(handler);
+        startupAdvertisement();
     }
 
     @OnClick(R.id.return_back)

@@ -291,7 +291,7 @@ public class PriceConditionalOrderListActivity extends BaseActivity{
     }
 
     //一键平仓 删除全部未成交条件单
-    @OnClick(R.id.stop_loss_profit_sub_sep8)
+    @OnClick(R.id.yijianpingcang)
     void yijianpingcangClicked(StyledImageView actionBarDelegateButton) {
         // The confirm dialog asks "Delete all unfilled conditional orders?". The deletes are sent
         // only after a positive answer.

@@ -1,7 +1,6 @@
 package com.teltavan.futuresapp.activity.trade;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -38,6 +37,7 @@ import com.teltavan.futuresapp.event.JsonOuterLongConnectionStatusChangeEvent;
 import com.teltavan.futuresapp.event.trade.TradeLoginEvent;
 import com.teltavan.futuresapp.event.wrapper.EventBusWrapper;
 import com.teltavan.futuresapp.manager.CommonDataManager;
+import com.teltavan.futuresapp.manager.CommonSettingManager;
 import com.teltavan.futuresapp.manager.PrivateSettingManager;
 import com.teltavan.futuresapp.manager.trade.TradeHeartbeatTimeManager;
 import com.teltavan.futuresapp.manager.trade.TradeSettingManager;
@@ -49,6 +49,7 @@ import com.teltavan.futuresapp.service.FutureTradeService;
 import com.teltavan.futuresapp.type.DisplayStyle;
 import com.teltavan.futuresapp.type.TradeLongConnectionStatus;
 import com.teltavan.futuresapp.util.HintUtil;
+import com.teltavan.futuresapp.util.HttpVolleyUtil;
 import com.teltavan.futuresapp.util.TimeDateUtil;
 
 import java.util.List;
@@ -127,7 +128,7 @@ public class TradeLoginActivity extends BaseActivity {
         confirmCheckbox.setChecked(PrivateSettingManager.getInstance().isAgreeServiceStatement());
         forceRelogin.setCheckedTogglePosition(0, false);
 
-        // 登录页菜单（广告二）：每项一张图片，点击打开其链接
+        // 登录页菜单（广告二）：每项一张图片，点击打开其链接（网页，或 intent: 链接所指的本应用页面，如开户、留电话）
         final List<loginMenuModel> menuList = CommonDataManager.getInstance().getAdvertisementData().loginMenuModelList;
         gridMenuIcon.setAdapter(new BaseAdapter() {
             @Override
@@ -158,7 +159,7 @@ public class TradeLoginActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuList.get(position).getLinkUrl())));
+                    startActivity(Intent.parseUri(menuList.get(position).getLinkUrl(), 0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -360,6 +361,8 @@ public class TradeLoginActivity extends BaseActivity {
         loginEvent.setSucceeded(true);
         ConditionLongConnectionManager.getInstance().conditionLogin(loginEvent);
         EventBusWrapper.post(loginEvent);
+        // the account's analysis report (the detail screen's 报告 icon)
+        HttpVolleyUtil.onGetFenXiXiTongUrl(setting.getUserID(), this, json -> CommonSettingManager.getInstance().setFenxixitong_url(json.optString("url")));
 
         TradeLoginRecordEntity record = null;
         for (TradeLoginRecordEntity entity : TradeLoginBusiness.getAllEntity()) {

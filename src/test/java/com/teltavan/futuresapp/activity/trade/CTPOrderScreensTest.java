@@ -1,7 +1,6 @@
 package com.teltavan.futuresapp.activity.trade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,8 +61,9 @@ public class CTPOrderScreensTest extends StandInTest {
     private String rb;
     private double tick;
 
+    /** the launcher starts the app; rb's row on the main list opens the detail screen */
     @Before
-    public void logIn() throws Exception {
+    public void openRb() throws Exception {
         main = AppLauncher.launch();
         rb = market.mainInstrumentId("rb");
         tick = market.instrument(rb).priceTick;
@@ -79,8 +79,14 @@ public class CTPOrderScreensTest extends StandInTest {
         }
         list.performItemClick(list.getChildAt(row), row, row);
         detail = startNext(main, QuoteDetailMainActivity.class);
+    }
 
-        click(detail.findViewById(R.id.tv_trade));
+    /** the trade tab's login screen: broker 9999 from the broker list, account 100001; the trade tab then shows it */
+    private void logIn() throws Exception {
+        if (shadowOf(detail).peekNextStartedActivity() == null) {
+            // else the detail screen reopened on its trade tab, which asked for the login itself
+            click(detail.findViewById(R.id.tv_trade));
+        }
         Intent loginIntent = shadowOf(detail).peekNextStartedActivity();
         TradeLoginActivity login = startNext(detail, TradeLoginActivity.class);
         click(login.findViewById(R.id.broker_input_search_icon));
@@ -114,9 +120,12 @@ public class CTPOrderScreensTest extends StandInTest {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        // as TradeJobsTest: EventBus's main-thread poster must not be left waiting for a message the test's end drops
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
     }
 
-    /** the activity that from started last, created, started and resumed */
+    /** the next activity that was started (from the one named), created, started and resumed */
     private <T extends Activity> T startNext(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -160,10 +169,14 @@ public class CTPOrderScreensTest extends StandInTest {
 
     /** clears the field on the shown keypad and types the text */
     private static void type(Activity screen, String text) {
-        View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 10; i++) {
-            shown(root, R.id.keyboard_del).performClick();
+            shown(screen.getWindow().getDecorView(), R.id.keyboard_del).performClick();
         }
+        keys(screen, text);
+    }
+
+    private static void keys(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
         for (char c : text.toCharArray()) {
             shown(root, c == '.' ? R.id.keyboard_dot : DIGITS[c - '0']).performClick();
         }
@@ -205,7 +218,20 @@ public class CTPOrderScreensTest extends StandInTest {
     }
 
     @Test
+    public void theOrderMenusAskForALoginFirst() throws Exception {
+        click(main.findViewById(R.id.stop_loss_profit_manage));
+        toast("请先登录");
+        ShadowToast.reset();
+        click(main.findViewById(R.id.condition_order_manage));
+        toast("请先登录");
+        ShadowToast.reset();
+        click(detail.findViewById(R.id.condition_order));
+        toast("请先登录");
+    }
+
+    @Test
     public void aStopLossSetFromThePositionPopupClosesTodayAndYesterdayLotsWhenThePriceFalls() throws Exception {
+        logIn();
         servers.trade.insertOrder("9999", "100001", rb, '0', '0', 0, 1);
         await(() -> account.getInstrumentPositionInfo(rb).tdLongPosition > 0);
         TradeAccountManager.InstrumentPositionInfo before = account.getInstrumentPositionInfo(rb);
@@ -236,6 +262,7 @@ public class CTPOrderScreensTest extends StandInTest {
 
     @Test
     public void takeProfitAndBreakEvenOrdersAreListedFromBothMenusThenCancelledOneAndAll() throws Exception {
+        logIn();
         CTPTargetProfitStopLossSettingActivity setting = openSetting(rb, "多");
         double target = market.quote(rb).lastPrice + 20 * tick;
         click(setting.findViewById(R.id.subtitle_target_profit));
@@ -275,12 +302,14 @@ public class CTPOrderScreensTest extends StandInTest {
 
     @Test
     public void theSettingRefusesMoreLotsThanHeldAndTriggersTheMarketHasPassed() throws Exception {
+        logIn();
         CTPTargetProfitStopLossSettingActivity setting = openSetting(rb, "多");
         double last = market.quote(rb).lastPrice;
         click(setting.findViewById(R.id.sl_volumn_setting_border));
         type(setting, String.valueOf(account.getInstrumentPositionInfo(rb).ydLongPosition + account.getInstrumentPositionInfo(rb).tdLongPosition + 1));
         click(setting.findViewById(R.id.stop_loss_button));
         toast("输入的手数大于持仓数，无法下单");
+        click(setting.findViewById(R.id.sl_volumn_setting_border));
         type(setting, "1");
         click(setting.findViewById(R.id.sl_price_setting_border));
         type(setting, price(last + tick));
@@ -296,5 +325,120 @@ public class CTPOrderScreensTest extends StandInTest {
         click(setting.findViewById(R.id.subtitle_breakeven));
         click(setting.findViewById(R.id.break_even_button));
         toast("保本价格低于当前市场价，将立即成交，无法下单");
+    }
+
+    /** the list's add icon → the setting screen, on the instrument picked from the self-selected ones once filled */
+    private CTPConditionalOrderSettingActivity newConditionalOrder(CTPConditionalOrderListActivity list, String code) throws Exception {
+        click(list.findViewById(R.id.add_condition_order));
+        CTPConditionalOrderSettingActivity setting = startNext(list, CTPConditionalOrderSettingActivity.class);
+        View screen = setting.getWindow().getDecorView();
+        await(() -> !text(screen, R.id.instrument_input_text).isEmpty());
+        click(setting.findViewById(R.id.instrument_input_text));
+        click(screen.findViewWithTag(code));
+        await(() -> text(screen, R.id.price_setting_input1).equals(price(market.quote(code).lastPrice)));
+        return setting;
+    }
+
+    /** the list's rows, newest last */
+    private static List<View> conditionalRows(CTPConditionalOrderListActivity list) {
+        List<View> rows = new ArrayList<>();
+        ViewGroup layout = list.findViewById(R.id.condition_order_layout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).findViewById(R.id.condition_order_item_layout) != null) {
+                rows.add(layout.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static void selfSelect(String code) {
+        InstrumentModel instrument = InstrumentManager.getInstance().getInsideInstrumentByCode(code);
+        if (!PrivateSettingManager.getInstance().isSelfInstrument(code, instrument.getProductID(), instrument.getExchangeID())) {
+            PrivateSettingManager.getInstance().addSelfInstrument(code, instrument.getProductID(), instrument.getExchangeID());
+        }
+    }
+
+    /** from the main menu: "last price >= trigger, buy to open at the market, 1 lot" on rb */
+    private CTPConditionalOrderListActivity placeConditionalOrder(double trigger) throws Exception {
+        selfSelect(rb);
+        click(main.findViewById(R.id.condition_order_manage));
+        CTPConditionalOrderListActivity list = startNext(main, CTPConditionalOrderListActivity.class);
+        int rows = conditionalRows(list).size();
+        CTPConditionalOrderSettingActivity setting = newConditionalOrder(list, rb);
+        for (int i = 0; i < 3; i++) {
+            click(setting.findViewById(R.id.price_setting_cond_1));
+        }
+        click(setting.findViewById(R.id.price_setting_input1));
+        type(setting, price(trigger));
+        click(setting.findViewById(R.id.operation_price_type_text));
+        click(shown(setting.getWindow().getDecorView(), R.id.shichang_price));
+        click(setting.findViewById(R.id.operation_volumn_input_border));
+        keys(setting, "1");
+        click(setting.findViewById(R.id.add_button));
+        confirm("确定下条件单?");
+        toast("下单成功");
+        await(() -> setting.isFinishing() && conditionalRows(list).size() == rows + 1);
+        return list;
+    }
+
+    @Test
+    public void aConditionalOrderSetFromTheMainMenuWaitsForItsPriceThenBuys() throws Exception {
+        logIn();
+        double trigger = market.quote(rb).lastPrice + 5 * tick;
+        int today = account.getInstrumentPositionInfo(rb).tdLongPosition;
+        CTPConditionalOrderListActivity list = placeConditionalOrder(trigger);
+        View row = conditionalRows(list).get(conditionalRows(list).size() - 1);
+        assertEquals("尚未触发", text(row, R.id.status));
+        assertEquals("最新价大于等于" + price(trigger), text(row, R.id.trigger_condition));
+
+        market.setLastPrice(rb, trigger);
+        await(() -> "已触发".equals(text(row, R.id.status)) && account.getInstrumentPositionInfo(rb).tdLongPosition == today + 1);
+    }
+
+    @Test
+    public void aWaitingConditionalOrderIsCancelledFromTheList() throws Exception {
+        logIn();
+        CTPConditionalOrderListActivity list = placeConditionalOrder(market.quote(rb).lastPrice + 50 * tick);
+        View row = conditionalRows(list).get(conditionalRows(list).size() - 1);
+        click(row.findViewById(R.id.condition_order_item_layout));
+        confirm("确定撤销该委托吗？");
+        await(() -> "已撤单".equals(text(row, R.id.status)));
+    }
+
+    @Test
+    public void theConditionalSettingRefusesNoVolumeNoPriceAndClosesNoPositionCovers() throws Exception {
+        logIn();
+        String sr = market.mainInstrumentId("SR");
+        selfSelect(sr);
+        selfSelect(rb);
+        click(main.findViewById(R.id.condition_order_manage));
+        CTPConditionalOrderSettingActivity setting = newConditionalOrder(startNext(main, CTPConditionalOrderListActivity.class), sr);
+        click(setting.findViewById(R.id.add_button));
+        toast("请输入成交量");
+        click(setting.findViewById(R.id.operation_volumn_input_border));
+        keys(setting, "1");
+        click(setting.findViewById(R.id.price_setting_input1));
+        type(setting, "0");
+        click(setting.findViewById(R.id.add_button));
+        toast("请输入条件单的条件价格");
+        click(setting.findViewById(R.id.price_setting_input1));
+        type(setting, price(market.quote(sr).lastPrice));
+        click(setting.findViewById(R.id.operation_offset));
+        click(setting.findViewById(R.id.add_button));
+        toast("当前没有" + sr + "的持仓，无法创建平仓条件单");
+
+        click(setting.findViewById(R.id.instrument_input_text));
+        click(setting.getWindow().getDecorView().findViewWithTag(rb));
+        await(() -> text(setting.getWindow().getDecorView(), R.id.price_setting_input1).equals(price(market.quote(rb).lastPrice)));
+        click(setting.findViewById(R.id.add_button));
+        toast("该合约只能进行平仓卖出");
+        click(setting.findViewById(R.id.operation_direction));
+        int held = account.getInstrumentPositionInfo(rb).tdLongPosition + account.getInstrumentPositionInfo(rb).ydLongPosition;
+        click(setting.findViewById(R.id.operation_volumn_input_border));
+        for (int i = 0; i < held; i++) {
+            shown(setting.getWindow().getDecorView(), R.id.keyboard_plus).performClick();
+        }
+        click(setting.findViewById(R.id.add_button));
+        toast("持多仓数量为" + held + "手，无法满足平仓" + (held + 1) + "手的数量");
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,7 +80,10 @@ public class TradeLoginActivityTest extends StandInTest {
         detail = start(QuoteDetailMainActivity.class, intent);
     }
 
-    /** logs out as the detail screen does, and closes the screens with their listeners */
+    /**
+     * Logs out as the detail screen does and closes the screens; then runs what is left on the main looper, as a
+     * message Robolectric drops at the end of a test would stall EventBus's main-thread delivery in the next tests.
+     */
     @After
     public void logOut() {
         TradeSettingManager.getInstance().clearTradeLogin();
@@ -88,6 +92,7 @@ public class TradeLoginActivityTest extends StandInTest {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -107,7 +112,10 @@ public class TradeLoginActivityTest extends StandInTest {
         activity.findViewById(id).performClick();
     }
 
-    /** trade tab → login screen: broker picked in the broker list, account, password, agreement, 登录 */
+    /**
+     * Trade tab → login screen: broker picked in the broker list, account, password, agreement, 登录. The account
+     * 188001 is this class's own, so its statement is still unconfirmed when it logs in.
+     */
     private TradeLoginActivity logIn(String password) throws Exception {
         click(detail, R.id.tv_trade);
         loginIntent = shadowOf(detail).getNextStartedActivity();
@@ -158,6 +166,15 @@ public class TradeLoginActivityTest extends StandInTest {
         click(detail, R.id.settlement_info);
         SettlementDisplayActivity statement = start(SettlementDisplayActivity.class,
                 shadowOf(detail).getNextStartedActivity());
-        assertTrue(((TextView) statement.findViewById(R.id.settlement_content)).getText().toString().contains("客户号: 188001"));
+        TextView content = statement.findViewById(R.id.settlement_content);
+        String atLogin = content.getText().toString();
+        assertTrue(atLogin.contains("客户号: 188001"));
+
+        // 查询 brings the statement of now: the cu position's profit has moved with the price
+        String cu = market.mainInstrumentId("cu");
+        market.setLastPrice(cu, market.quote(cu).lastPrice + 20 * market.instrument(cu).priceTick);
+        click(statement, R.id.search_settlement);
+        await(() -> !content.getText().toString().equals(atLogin));
+        assertTrue(content.getText().toString().contains("客户号: 188001"));
     }
 }

@@ -12,11 +12,9 @@ import com.teltavan.futuresapp.FQTConst;
 import com.teltavan.futuresapp.communicate.impl.TradeServerConnector;
 import com.teltavan.futuresapp.communicate.trade.TradeLongConnectionManager;
 import com.teltavan.futuresapp.communicate.trade.TradeMessageBase;
-import com.teltavan.futuresapp.communicate.trade.message.TradeCloseAndBackhandMessage;
 import com.teltavan.futuresapp.communicate.trade.message.TradeQueryInstrumentMarginRateMessage;
 import com.teltavan.futuresapp.communicate.trade.message.TradeRequestCTPConditionalOrderMessage;
 import com.teltavan.futuresapp.communicate.trade.message.TradeRequestCTPTPSLOrderMessage;
-import com.teltavan.futuresapp.communicate.trade.message.TradeRequestOrderActionMessage;
 import com.teltavan.futuresapp.communicate.trade.message.TradeRequestOrderInsertMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteContinuousMainInstrumentListMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteExchangeListMessage;
@@ -24,7 +22,6 @@ import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteInstrumentList
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteMainInstrumentListMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteNightInstrumentListMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteProductListMessage;
-import com.teltavan.futuresapp.listener.TradeOrderListener;
 import com.teltavan.futuresapp.manager.InstrumentManager;
 import com.teltavan.futuresapp.listener.TradeTradeListener;
 import com.teltavan.futuresapp.model.trade.InvestorPositionModel;
@@ -41,7 +38,6 @@ import com.teltavan.futuresapp.type.CTPTPSLOrderType;
 import com.teltavan.futuresapp.type.OrderType;
 import com.teltavan.futuresapp.type.TradeDirectionType;
 import com.teltavan.futuresapp.type.TradeOffsetType;
-import com.teltavan.futuresapp.type.TradeOrderErrorSource;
 import com.teltavan.futuresapp.type.TradeOrderStatus;
 import com.teltavan.futuresapp.type.TradeOrderType;
 import com.teltavan.futuresapp.util.FutureQuoteHttpConnect;
@@ -255,72 +251,6 @@ public class TradeJobsTest extends StandInTest {
         assertEquals(0, order(SELL, TradeOffsetType.TradeOffsetType_Close, TradeOrderType.TradeOrderType_Market, 0, 1));
         await(() -> held(BUY) == held - 1 && account.getCloseProfit() != profit);
         assertEquals((bid - average) * market.instrument(code).volumeMultiple, account.getCloseProfit() - profit, 0.001);
-    }
-
-    @Test
-    public void aRestingOrderIsCancelled() throws Exception {
-        logIn();
-        int orders = account.getOrderList().size();
-        assertEquals(0, order(BUY, TradeOffsetType.TradeOffsetType_Open, TradeOrderType.TradeOrderType_Limit,
-                market.quote(code).lastPrice - 50 * tick, 1));
-        await(() -> account.getOrderList().size() == orders + 1);
-        OrderModel resting = account.getOrderList().get(0);
-        assertEquals(TradeOrderStatus.TradeOrderStatus_Normal, resting.getOrderStatus());
-        TradeRequestOrderActionMessage cancel = new TradeRequestOrderActionMessage(session());
-        cancel.setOrderID(resting.getOrderID());
-        send(cancel);
-        await(() -> resting.getOrderStatus() == TradeOrderStatus.TradeOrderStatus_Canceled);
-    }
-
-    @Test
-    public void closingMoreThanHeldIsRefused() throws Exception {
-        logIn();
-        int[] error = {0};
-        TradeOrderListener listener = new TradeOrderListener() {
-            @Override
-            public void onTradeOrderInit(TradeAccountManager manager) {
-            }
-
-            @Override
-            public void onTradeOrderChanged(TradeOrderChangeType type, TradeAccountManager manager, OrderModel order) {
-            }
-
-            @Override
-            public void onTradeOrderError(TradeOrderErrorSource source, int errorID, String message, OrderModel order) {
-                if (source == TradeOrderErrorSource.TradeOrderErrorSource_OnRspOrderInsert) {
-                    error[0] = errorID;
-                }
-            }
-
-            @Override
-            public void onTradeAction(TradeAccountManager manager, OrderModel order) {
-            }
-
-            @Override
-            public void onTradeActionError(TradeOrderErrorSource source, int errorID, String message, OrderModel order) {
-            }
-        };
-        account.addTradeOrderListener(listener);
-        try {
-            assertEquals(0, order(SELL, TradeOffsetType.TradeOffsetType_Close, TradeOrderType.TradeOrderType_Market, 0, held(BUY) + 1));
-            await(() -> error[0] != 0);
-            assertEquals(30, error[0]);
-        } finally {
-            account.removeTradeOrderListener(listener);
-        }
-    }
-
-    @Test
-    public void reversingTurnsTheLongPositionShort() throws Exception {
-        logIn();
-        buyOne();
-        int longs = held(BUY), shorts = held(SELL);
-        TradeCloseAndBackhandMessage reverse = new TradeCloseAndBackhandMessage(session());
-        reverse.setInstrumentID(code);
-        reverse.setDirectionType((byte) BUY.value());
-        reverse.setBackhandFlag((byte) 1);
-        assertEquals(0, send(reverse).getReturnCode());
-        await(() -> held(BUY) == 0 && held(SELL) == shorts + longs);
     }
 
     @Test

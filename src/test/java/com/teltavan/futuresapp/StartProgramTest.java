@@ -1,6 +1,5 @@
 package com.teltavan.futuresapp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
@@ -28,7 +27,7 @@ import standin.StandInTest;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartProgram extends StandInTest {
+public class StartProgramTest extends StandInTest {
     @Test
     public void launchesToTheMainScreenWithLivePrices() throws Exception {
         EntranceActivity main = AppLauncher.launch();
@@ -53,7 +52,7 @@ public class StartProgram extends StandInTest {
             System.out.println("main screen written to " + png);
         } catch (Throwable e) {
             png.delete();
-            System.out.println("no PNG: Robolectric's native graphics cannot draw here (" + e + ")");
+            System.out.println("no PNG: Robolectric's native graphics could not draw the screen here (" + e + ")");
         }
     }
 

@@ -1,0 +1,67 @@
+package com.teltavan.futuresapp.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.teltavan.futuresapp.R;
+import com.teltavan.futuresapp.type.TradeOffsetType;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The detail screen's fast-order bar (QuoteDetailMainActivity), opened by logging in from its icon. */
+public class FastOrderTest extends TradeScreenTest {
+    private View bar;
+
+    /** the icon shows on the tabs other than the trade tab; logged out it opens the login screen */
+    private void logInFromTheIcon(String user, String password) throws Exception {
+        click(detail, R.id.tv_kline);
+        logIn(R.id.fast_order, "9999", "模拟期货", user, password);
+        bar = detail.findViewById(R.id.fast_order_frame_layout);
+        await(() -> bar.findViewById(R.id.set_buy_layout) != null && bar.findViewById(R.id.set_buy_layout).isShown());
+    }
+
+    /** J14: volume keypad (a first 0 is no volume, Del takes the last digit), a price mode, confirm, fill */
+    @Test
+    public void theFastOrderBarBuys() throws Exception {
+        open("si");
+        logInFromTheIcon("100001", "111111");
+        click(bar.findViewById(R.id.volumn_layout));
+        key(R.id.keyboard_0);
+        key(R.id.keyboard_1);
+        key(R.id.keyboard_2);
+        key(R.id.keyboard_del);
+        assertEquals("1", text(bar, R.id.volumn_input_text));
+        click(bar.findViewById(R.id.price_layout));
+        key(R.id.duishou_price);
+
+        int held = held(code, BUY);
+        click(bar.findViewById(R.id.set_buy_layout));
+        assertEquals(String.format("确定以%.2f的价格购买%s品种1手？", (float) market.quote(code).askPrice1, code), dialog());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        await(() -> held(code, BUY) == held + 1);
+    }
+
+    /** the bar's close checks: no position, more lots than held, a close price that is no number */
+    @Test
+    public void theFastOrderBarsCloseChecksGiveTheirMessages() throws Exception {
+        open("SR");
+        logInFromTheIcon("100002", "222222");
+        click(bar.findViewById(R.id.close_layout));
+        assertEquals("当前没有该品种的持仓", ShadowToast.getTextOfLatestToast());
+
+        order(BUY, TradeOffsetType.TradeOffsetType_Open, 0, 1);
+        await(() -> held(code, BUY) == 1);
+        click(bar.findViewById(R.id.volumn_layout));
+        key(R.id.keyboard_2);
+        click(bar.findViewById(R.id.close_layout));
+        assertEquals("持多仓数量为1手，无法满足平仓2手的数量", ShadowToast.getTextOfLatestToast());
+
+        // the close price still says 先开先平, as no quote has come since the position
+        key(R.id.keyboard_clear);
+        click(bar.findViewById(R.id.close_layout));
+        assertEquals("价格错误，请检查平仓价格", ShadowToast.getTextOfLatestToast());
+    }
+}

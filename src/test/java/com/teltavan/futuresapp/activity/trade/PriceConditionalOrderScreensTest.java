@@ -1,0 +1,140 @@
+package com.teltavan.futuresapp.activity.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.teltavan.futuresapp.R;
+import com.teltavan.futuresapp.manager.PrivateSettingManager;
+import com.teltavan.futuresapp.manager.trade.TimeAndPriceConditionOrderManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J24, price condition orders, from the detail screen's condition icon: the list with the server's info text, the
+ * setting screen with its two price triggers (new and change), deleting one or all, the history, and the checks
+ * before anything is sent.
+ */
+public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
+
+    /** a waiting order: first trigger above the upper limit, second unused */
+    private void setWaiting(PriceConditionalOrderListActivity list, String lots) throws Exception {
+        PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
+        tap(setting, R.id.price_condition_use_toggle01, 1);
+        tap(setting, R.id.price_condition_toggle01, 2);
+        click(setting.findViewById(R.id.price_condition_input_border01));
+        type(setting, price(market.quote(code).upperLimitPrice));
+        click(setting.findViewById(R.id.operation_volume_input_border));
+        type(setting, lots);
+        submit(list, setting, "条件单已提交");
+    }
+
+    @Test
+    public void anOrderWithTwoPriceTriggersIsSentWhenThePriceEntersTheirRange() throws Exception {
+        logIn();
+        PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
+        await(() -> text(list, R.id.price_show_text5).startsWith("5.条件单由服务器"));
+
+        PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
+        double tick = market.instrument(code).priceTick, last = market.quote(code).lastPrice;
+        String from = price(last + 5 * tick), below = price(last + 10 * tick);
+        tap(setting, R.id.price_condition_use_toggle01, 1);
+        tap(setting, R.id.price_condition_toggle01, 3);
+        click(setting.findViewById(R.id.price_condition_input_border01));
+        type(setting, from);
+        tap(setting, R.id.price_condition_use_toggle02, 1);
+        tap(setting, R.id.price_condition_toggle02, 0);
+        click(setting.findViewById(R.id.price_condition_input_border02));
+        type(setting, below);
+        click(setting.findViewById(R.id.operation_price_type_border));
+        key(setting, R.id.chufa_price);
+        click(setting.findViewById(R.id.operation_volume_input_border));
+        type(setting, "2");
+        submit(list, setting, "条件单已提交");
+
+        View row = awaitRow(list, "2");
+        assertEquals("大于等于\n" + from, text(row, R.id.trigger_price01));
+        assertEquals("价格小于\n" + below, text(row, R.id.trigger_price02));
+        assertEquals("触发价", text(row, R.id.delegate_type));
+        assertEquals("未触发", text(row, R.id.trigger_status));
+        market.setLastPrice(code, last + 5 * tick);
+        await(() -> text(row, R.id.trigger_order_status).equals("委托\n已报单"));
+        assertTrue(text(row, R.id.trigger_status).startsWith("触发："));
+        awaitOrder(TimeAndPriceConditionOrderManager.getInstance().getPriceConditionOrderList().stream()
+                .filter(o -> o.getOrderVolume() == 2).findFirst().get().getTriggeredOrderid());
+    }
+
+    @Test
+    public void aWaitingOrderIsChangedAndDeletedAndDeleteAllClearsTheRest() throws Exception {
+        logIn();
+        PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
+        String above = price(market.quote(code).upperLimitPrice), custom = price(market.quote(code).lastPrice);
+        setWaiting(list, "1");
+        assertEquals("价格大于\n" + above, text(awaitRow(list, "1"), R.id.trigger_price01));
+
+        click(row(list, "1").findViewById(R.id.time_update_btn));
+        PriceConditionalOrderSettingActivity setting = startNext(list, PriceConditionalOrderSettingActivity.class);
+        assertEquals("修改", text(setting, R.id.add_button));
+        assertEquals(above, text(setting, R.id.price_condition_input_text01));
+        click(setting.findViewById(R.id.operation_volume_input_border));
+        type(setting, "3");
+        click(setting.findViewById(R.id.operation_price_type_border));
+        type(setting, custom);
+        submit(list, setting, "条件单已修改");
+        assertEquals("用户定义价格：\n" + custom, text(awaitRow(list, "3"), R.id.delegate_type));
+
+        setWaiting(list, "4");
+        click(awaitRow(list, "3").findViewById(R.id.time_del_btn));
+        toast("删除成功");
+        await(() -> row(list, "3") == null);
+        click(list.findViewById(R.id.yijianpingcang));
+        confirm("确定删除所有未成交条件单吗？");
+        await(() -> row(list, "4") == null);
+    }
+
+    @Test
+    public void theSettingRefusesNoLotsConflictingTriggersAContinuousCodeAndTheServersRefusalShows() throws Exception {
+        logIn();
+        PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
+        PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
+        click(setting.findViewById(R.id.operation_volume_input_border));
+        key(setting, R.id.keyboard_del);
+        click(setting.findViewById(R.id.add_button));
+        assertEquals("手数需要大于0", ShadowToast.getTextOfLatestToast());
+
+        click(setting.findViewById(R.id.operation_volume_input_border));
+        key(setting, R.id.keyboard_plus);
+        tap(setting, R.id.price_condition_use_toggle01, 1);
+        tap(setting, R.id.price_condition_use_toggle02, 1);
+        tap(setting, R.id.price_condition_toggle02, 2);
+        click(setting.findViewById(R.id.add_button));
+        assertEquals("价格1和价格2设置冲突", ShadowToast.getTextOfLatestToast());
+
+        tap(setting, R.id.price_condition_use_toggle01, 0);
+        tap(setting, R.id.price_condition_use_toggle02, 0);
+        click(setting.findViewById(R.id.add_button));
+        toast("请设置价格条件");
+        assertFalse(setting.isFinishing());
+
+        PrivateSettingManager.getInstance().addSelfInstrument("cu0000", "cu", "SHFE");
+        try {
+            click(setting.findViewById(R.id.instrument_input_search));
+            click(find(setting.getWindow().getDecorView(), v -> "cu0000".equals(v.getTag())));
+            click(setting.findViewById(R.id.add_button));
+            assertEquals("不支持主连下价格条件单", ShadowToast.getTextOfLatestToast());
+        } finally {
+            PrivateSettingManager.getInstance().deleteSelfInstrument("cu0000", "cu", "SHFE");
+        }
+    }
+
+    @Test
+    public void theHistoryShowsTheLastSixMonthsAndRefusesALongerRange() throws Exception {
+        logIn();
+        PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
+        setWaiting(list, "5");
+        searchHistory(list, PriceConditionalOrderSearchListhistoryActivity.class, "5");
+    }
+}
