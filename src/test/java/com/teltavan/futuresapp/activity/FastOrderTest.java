@@ -18,7 +18,7 @@ public class FastOrderTest extends TradeScreenTest {
     /** the icon shows on the tabs other than the trade tab; logged out it opens the login screen */
     private void logInFromTheIcon(String user, String password) throws Exception {
         click(detail, R.id.tv_kline);
-        logIn(R.id.fast_order, "9999", "模拟期货", user, password);
+        logIn(R.id.fast_order, user, password);
         bar = detail.findViewById(R.id.fast_order_frame_layout);
         await(() -> bar.findViewById(R.id.set_buy_layout) != null && bar.findViewById(R.id.set_buy_layout).isShown());
     }

@@ -111,20 +111,20 @@ public abstract class TradeScreenTest extends StandInTest {
                 .putExtra(QuoteDetailMainActivity.QUOTE_DETAIL_ACTIVITY_KEY_INSTRUMENT_CODE, code));
         panel = detail.findViewById(R.id.detail_trade_1);
         while (next(detail) != null) {
-            // what the main screen started before
+            // left over: the login screen the detail screen starts when the trade tab was the last one shown
         }
         await(() -> text(panel, R.id.sell_price).matches("[0-9.]+"));
     }
 
-    /** taps entry (the trade tab or the fast-order icon), logs in on the login screen and waits for the account */
-    protected void logIn(int entry, String broker, String brokerName, String user, String password) throws Exception {
+    /** taps entry (the trade tab or the fast-order icon), logs in to 模拟期货 on the login screen, waits for the account */
+    protected void logIn(int entry, String user, String password) throws Exception {
         click(detail, entry);
         Intent login = next(detail);
         TradeLoginActivity screen = start(TradeLoginActivity.class, login);
         click(screen, R.id.broker_input_search_icon);
         BrokerSelectActivity.BrokerSelectReturnInfo info = new BrokerSelectActivity.BrokerSelectReturnInfo();
-        info.brokerID = broker;
-        info.brokerName = brokerName;
+        info.brokerID = "9999";
+        info.brokerName = "模拟期货";
         shadowOf(screen).receiveResult(next(screen), BrokerSelectActivity.RESULT_CODE_SELECTION,
                 new Intent().putExtra(BrokerSelectActivity.RETURN_BROKER_VALUE, info));
         ((EditText) screen.findViewById(R.id.username_input)).setText(user);
@@ -136,7 +136,7 @@ public abstract class TradeScreenTest extends StandInTest {
     }
 
     protected void logIn(String user, String password) throws Exception {
-        logIn(R.id.tv_trade, "9999", "模拟期货", user, password);
+        logIn(R.id.tv_trade, user, password);
     }
 
     /** confirms the statement when the login screen asks, then hands its result to the detail screen */
