@@ -99,7 +99,8 @@ public class CTPTargetProfitStopLossListActivity extends BaseActivity {
                     }
                 }
             } else if ((type == TradeOrderChangeType.TradeOrderChangeType_New)
-                    && (order.getOrderType() == OrderType.OrderType_CTPConditionOrder)) {
+                    && (order.getOrderType() == OrderType.OrderType_StopLoss || order.getOrderType() == OrderType.OrderType_BreakEven
+                    || order.getOrderType() == OrderType.OrderType_TargetProfit)) {
                 addOneConditionOrderRow(order);
             }
         }
@@ -276,9 +277,8 @@ public class CTPTargetProfitStopLossListActivity extends BaseActivity {
         List<OrderModel> filteredOrderList = new ArrayList<>();
         for (OrderModel order : orderList) {
             OrderType orderType = order.getOrderType();
-            // Only stop-loss, break-even and target-profit orders are listed. onTradeOrderChanged,
-            // by contrast, adds new orders of the CTP condition type, so the two paths use
-            // different type checks.
+            // Only stop-loss, break-even and target-profit orders are listed, here and as new
+            // orders arrive in onTradeOrderChanged.
             if (orderType == OrderType.OrderType_StopLoss ||
                     orderType == OrderType.OrderType_BreakEven ||
                     orderType == OrderType.OrderType_TargetProfit) {

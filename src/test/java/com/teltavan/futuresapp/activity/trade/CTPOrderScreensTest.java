@@ -23,11 +23,13 @@ import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.EntranceActivity;
 import com.teltavan.futuresapp.activity.QuoteDetailMainActivity;
 import com.teltavan.futuresapp.communicate.trade.TradeLongConnectionManager;
+import com.teltavan.futuresapp.listener.TradeTradeListener;
 import com.teltavan.futuresapp.manager.InstrumentManager;
 import com.teltavan.futuresapp.manager.PrivateSettingManager;
 import com.teltavan.futuresapp.manager.trade.TradeAccountManager;
 import com.teltavan.futuresapp.manager.trade.TradeSettingManager;
 import com.teltavan.futuresapp.model.common.InstrumentModel;
+import com.teltavan.futuresapp.model.trade.TradeModel;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -98,6 +100,19 @@ public class CTPOrderScreensTest extends StandInTest {
         ((EditText) login.findViewById(R.id.username_input)).setText("100001");
         ((EditText) login.findViewById(R.id.password_input)).setText("111111");
         ((CheckBox) login.findViewById(R.id.confirm_checkbox)).setChecked(true);
+        boolean[] loaded = {false};
+        TradeTradeListener trades = new TradeTradeListener() {
+            @Override
+            public void onTradeTradeInit(TradeAccountManager manager) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onTradeTradeAdded(TradeAccountManager manager, TradeModel trade) {
+            }
+        };
+        account.addTradeTradeListener(trades);
+        loaded[0] = false;
         click(login.findViewById(R.id.login_button));
         await(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
         if (!login.isFinishing()) {
@@ -109,8 +124,9 @@ public class CTPOrderScreensTest extends StandInTest {
             shadowOf(login).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), null);
         }
         shadowOf(detail).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
-        ViewGroup positions = detail.findViewById(R.id.position_real_content);
-        await(() -> positions.getChildCount() > 0);
+        // the account is loaded when its trade list, the last of the login's data, has come
+        await(() -> loaded[0]);
+        account.removeTradeTradeListener(trades);
     }
 
     @After
@@ -273,6 +289,11 @@ public class CTPOrderScreensTest extends StandInTest {
         click(setting.findViewById(R.id.target_profit_button));
         confirm("确定下止盈单?");
         toast("止盈单下单成功");
+        click(main.findViewById(R.id.stop_loss_profit_manage));
+        CTPTargetProfitStopLossListActivity list = startNext(main, CTPTargetProfitStopLossListActivity.class);
+        await(() -> rows(list, "止盈").size() == 1);
+
+        // an order placed while the list is open joins it
         click(setting.findViewById(R.id.subtitle_breakeven));
         click(setting.findViewById(R.id.be_price_setting_border));
         type(setting, price(target - Double.parseDouble(text(setting.getWindow().getDecorView(), R.id.averageprice_price))));
@@ -281,10 +302,8 @@ public class CTPOrderScreensTest extends StandInTest {
         click(setting.findViewById(R.id.break_even_button));
         confirm("确定下保本单?");
         toast("保本单下单成功");
+        await(() -> rows(list, "保本").size() == 1);
 
-        click(main.findViewById(R.id.stop_loss_profit_manage));
-        CTPTargetProfitStopLossListActivity list = startNext(main, CTPTargetProfitStopLossListActivity.class);
-        await(() -> rows(list, "止盈").size() == 1 && rows(list, "保本").size() == 1);
         View profit = rows(list, "止盈").get(0);
         click(profit.findViewById(R.id.sltp_order_item_layout));
         confirm("确定撤销该委托吗？");
