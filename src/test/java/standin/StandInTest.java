@@ -1,6 +1,7 @@
 package standin;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -23,15 +24,29 @@ public abstract class StandInTest {
         market.setPaused(true);
     }
 
-    /** runs the main looper (where Volley and Handler callbacks arrive) until done holds; fails after 10 s */
+    /**
+     * runs the main looper and its clock (where Volley, Handler and EventBus callbacks arrive, some of them delayed)
+     * until done holds; fails after 10 s
+     */
     protected static void await(BooleanSupplier done) throws Exception {
-        Method idle = Class.forName("org.robolectric.shadows.ShadowLooper", true,
-                Thread.currentThread().getContextClassLoader()).getMethod("idleMainLooper");
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); step()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the stand-in");
+                throw new AssertionError("timed out waiting for the app");
             }
-            idle.invoke(null);
         }
+    }
+
+    /** runs the main looper and its clock for the given time */
+    protected static void pause(long millis) throws Exception {
+        for (long ran = 0; ran < millis; ran += 10) {
+            step();
+        }
+    }
+
+    private static void step() throws Exception {
+        Method idle = Class.forName("org.robolectric.shadows.ShadowLooper", true,
+                Thread.currentThread().getContextClassLoader()).getMethod("idleMainLooper", long.class, TimeUnit.class);
+        idle.invoke(null, 10L, TimeUnit.MILLISECONDS);
+        Thread.sleep(10);
     }
 }

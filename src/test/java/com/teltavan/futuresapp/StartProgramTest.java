@@ -1,14 +1,14 @@
 package com.teltavan.futuresapp;
 
+import static com.teltavan.futuresapp.AppLauncher.text;
 import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.teltavan.futuresapp.activity.EntranceActivity;
+import com.teltavan.futuresapp.activity.MainScreenTest;
 import com.teltavan.futuresapp.manager.InstrumentManager;
 
 import java.io.File;
@@ -19,25 +19,22 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.StandInTest;
-
 /**
  * J1, and the README's start command: starts the program against the stand-ins, prints what the main screen shows
  * and writes it as a PNG (system property main.screen.png).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartProgramTest extends StandInTest {
+public class StartProgramTest extends MainScreenTest {
     @Test
     public void launchesToTheMainScreenWithLivePrices() throws Exception {
-        EntranceActivity main = AppLauncher.launch();
         assertFalse(InstrumentManager.getInstance().getMainInstrumentList().isEmpty());
         ListView list = main.findViewById(R.id.outline_list);
         String code = InstrumentManager.getInstance().getMainInstrumentList().get(list.getFirstVisiblePosition()).getInstrumentCode();
         market.setLastPrice(code, market.quote(code).lastPrice + 2 * market.instrument(code).priceTick);
-        await(() -> Math.abs(price(list.getChildAt(0)) - market.quote(code).lastPrice) < 1e-6);
+        await(() -> Math.abs(price(list, code) - market.quote(code).lastPrice) < 1e-6);
 
-        System.out.println(((TextView) main.findViewById(R.id.exchange_title)).getText());
+        System.out.println(text(main, R.id.exchange_title));
         for (int i = 0; i < Math.min(8, list.getChildCount()); i++) {
             View row = list.getChildAt(i);
             System.out.printf("%-12s %10s %8s %10s%n", text(row, R.id.instrument_name), text(row, R.id.current_price),
@@ -54,14 +51,5 @@ public class StartProgramTest extends StandInTest {
             png.delete();
             System.out.println("no PNG: Robolectric's native graphics could not draw the screen here (" + e + ")");
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static double price(View row) {
-        String shown = text(row, R.id.current_price);
-        return shown.matches("-?[0-9.]+") ? Double.parseDouble(shown) : Double.NaN;
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
@@ -27,7 +28,6 @@ import com.teltavan.futuresapp.model.common.InstrumentModel;
 import com.teltavan.futuresapp.model.common.ProductModel;
 import com.teltavan.futuresapp.util.JsonLongConnectionUtil;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.Collections;
 import java.util.List;
@@ -47,10 +47,10 @@ public class EntranceActivityTest extends MainScreenTest {
     public void theMainPageShowsPushedPricesInTheColumnsTheHeadersChoose() throws Exception {
         String cu = market.mainInstrumentId("cu");
         ListView list = visibleList();
-        until(() -> !Double.isNaN(price(list, cu)));
+        await(() -> !Double.isNaN(price(list, cu)));
         double p = market.quote(cu).lastPrice + 3 * market.instrument(cu).priceTick;
         market.setLastPrice(cu, p);
-        until(() -> price(list, cu) == p);
+        await(() -> price(list, cu) == p);
         MarketView.Quote q = market.quote(cu);
         float last = (float) p, pre = (float) q.preSettlementPrice;
 
@@ -114,17 +114,17 @@ public class EntranceActivityTest extends MainScreenTest {
     @Test
     public void subscriptionsFollowTheShownRows() throws Exception {
         String au = market.mainInstrumentId("au");
-        until(() -> subscriptions(au) > 0 && !Double.isNaN(price(visibleList(), au)));
+        await(() -> subscriptions(au) > 0 && !Double.isNaN(price(visibleList(), au)));
         int before = subscriptions(au);
         click(main, R.id.page_set);
         click(main, R.id.exchange_2);
         ListView dce = visibleList();
         String m = otherContract("m");
-        until(() -> !Double.isNaN(price(dce, m)));
+        await(() -> !Double.isNaN(price(dce, m)));
         assertEquals(before - 1, subscriptions(au));
         double p = market.quote(m).lastPrice - market.instrument(m).priceTick;
         market.setLastPrice(m, p);
-        until(() -> price(dce, m) == p);
+        await(() -> price(dce, m) == p);
 
         // a product button scrolls its rows into view, and they are then fetched and subscribed
         String i = otherContract("i");
@@ -132,7 +132,7 @@ public class EntranceActivityTest extends MainScreenTest {
         ViewGroup productButtons = visiblePage().findViewById(R.id.inner_button_container);
         productButtons.getChildAt(productButtons.getChildCount() - 1).performClick();
         pause(400);
-        until(() -> row(dce, i) != null && !Double.isNaN(price(dce, i)) && subscriptions(i) > 0);
+        await(() -> row(dce, i) != null && !Double.isNaN(price(dce, i)) && subscriptions(i) > 0);
     }
 
     @Test
@@ -165,7 +165,7 @@ public class EntranceActivityTest extends MainScreenTest {
         }
         assertEquals(0, exit[0]);
         assertTrue(main.isFinishing());
-        until(() -> !JsonLongConnectionUtil.isLongConnectionConnected());
+        await(() -> !JsonLongConnectionUtil.isLongConnectionConnected());
     }
 
     @Test
@@ -197,16 +197,6 @@ public class EntranceActivityTest extends MainScreenTest {
             }
         }
         return 0;
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** a contract of the product other than its main one */

@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
@@ -29,13 +30,13 @@ public class FastOrderTest extends TradeScreenTest {
         open("si");
         logInFromTheIcon("100001", "111111");
         click(bar.findViewById(R.id.volumn_layout));
-        key(R.id.keyboard_0);
-        key(R.id.keyboard_1);
-        key(R.id.keyboard_2);
-        key(R.id.keyboard_del);
+        key(detail, R.id.keyboard_0);
+        key(detail, R.id.keyboard_1);
+        key(detail, R.id.keyboard_2);
+        key(detail, R.id.keyboard_del);
         assertEquals("1", text(bar, R.id.volumn_input_text));
         click(bar.findViewById(R.id.price_layout));
-        key(R.id.duishou_price);
+        key(detail, R.id.duishou_price);
 
         int held = held(code, BUY);
         click(bar.findViewById(R.id.set_buy_layout));
@@ -55,12 +56,12 @@ public class FastOrderTest extends TradeScreenTest {
         order(BUY, TradeOffsetType.TradeOffsetType_Open, 0, 1);
         await(() -> held(code, BUY) == 1);
         click(bar.findViewById(R.id.volumn_layout));
-        key(R.id.keyboard_2);
+        key(detail, R.id.keyboard_2);
         click(bar.findViewById(R.id.close_layout));
         assertEquals("持多仓数量为1手，无法满足平仓2手的数量", ShadowToast.getTextOfLatestToast());
 
         // the close price still says 先开先平, as no quote has come since the position
-        key(R.id.keyboard_clear);
+        key(detail, R.id.keyboard_clear);
         click(bar.findViewById(R.id.close_layout));
         assertEquals("价格错误，请检查平仓价格", ShadowToast.getTextOfLatestToast());
     }

@@ -1,10 +1,9 @@
 package com.teltavan.futuresapp.activity;
 
-import static org.junit.Assert.assertEquals;
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,20 +17,16 @@ import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.fragment.QuoteOutlineFragment;
 import com.teltavan.futuresapp.manager.InstrumentManager;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInTest;
 
 /**
- * Base of the tests of the main screen's jobs: each test starts with the app launched to EntranceActivity against
- * the stand-ins; the helpers read the shown quote rows and build the screens the app starts.
+ * Base of the tests of the app's jobs: each test starts with the app launched to EntranceActivity against the
+ * stand-ins and ends with its screens destroyed; the helpers read the shown quote rows and build the screens the app
+ * starts.
  */
 public abstract class MainScreenTest extends StandInTest {
     protected EntranceActivity main;
@@ -41,11 +36,10 @@ public abstract class MainScreenTest extends StandInTest {
         main = AppLauncher.launch();
     }
 
+    /** the screens go within the test: once Robolectric has cleared the main looper they cannot be destroyed */
     @After
-    public void deliverPendingEvents() throws InterruptedException {
-        // events on their way to the main looper must arrive before Robolectric clears it, or EventBus's main-thread
-        // poster waits for a message that is gone and delivers nothing in the next test
-        pause(300);
+    public void close() {
+        closeScreens();
     }
 
     /** the quote page the pager shows */
@@ -76,34 +70,28 @@ public abstract class MainScreenTest extends StandInTest {
     /** the last price the instrument's row shows, NaN while it shows none */
     protected static double price(ListView list, String code) {
         View row = row(list, code);
-        String price = row == null ? "--" : text(row, R.id.current_price);
-        return price.equals("--") ? Double.NaN : Double.parseDouble(price);
+        return row == null ? Double.NaN : price(row.findViewById(R.id.current_price));
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** taps the view (in the activity's window, side menus included) and lets the main looper run */
-    protected static void click(Activity activity, int id) {
-        activity.getWindow().getDecorView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** the number the label shows, NaN while it shows none */
+    protected static double price(View label) {
+        try {
+            return Double.parseDouble(((TextView) label).getText().toString());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     /** the next activity of the given type that the app starts (waiting up to 10 s), created and shown */
-    protected static <T extends Activity> T opened(Class<T> type) throws InterruptedException {
+    protected static <T extends Activity> T opened(Class<T> type) throws Exception {
         Intent[] intent = new Intent[1];
-        until(() -> {
+        await(() -> {
             do {
                 intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             } while (intent[0] != null && !type.getName().equals(intent[0].getComponent().getClassName()));
             return intent[0] != null;
         });
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return show(type, intent[0]);
     }
 
     /** long-presses the instrument's row of the list, which opens the page's menu */
@@ -112,35 +100,5 @@ public abstract class MainScreenTest extends StandInTest {
         int position = list.getPositionForView(row);
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** checks the question of the confirm dialog shown last and answers yes */
-    protected static void confirm(String question) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(question, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** runs the main looper and its clock (the app posts redraws and refreshes with a delay) for the given time */
-    protected static void pause(long millis) throws InterruptedException {
-        for (long ran = 0; ran < millis; ran += 10) {
-            step();
-        }
-    }
-
-    /** runs the main looper and its clock until the condition holds; fails after about 10 s */
-    protected static void until(BooleanSupplier done) throws InterruptedException {
-        for (int steps = 0; !done.getAsBoolean(); steps++) {
-            if (steps == 1000) {
-                throw new AssertionError("timed out waiting for the app");
-            }
-            step();
-        }
-    }
-
-    private static void step() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        Thread.sleep(10);
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,7 @@ public class PriceAlertTest extends MainScreenTest {
         name = InstrumentManager.getInstance().getInstrumentByCode(cu).getInstrumentName();
         tick = market.instrument(cu).priceTick;
         quotes = visibleList();
-        until(() -> !Double.isNaN(price(quotes, cu)));
+        await(() -> !Double.isNaN(price(quotes, cu)));
     }
 
     @Test
@@ -149,7 +150,7 @@ public class PriceAlertTest extends MainScreenTest {
         JsonQuoteLongConnectionManager.getInstance().stopLongConnection(QuoteType.QuoteType_Native);
         row.findViewById(R.id.modity_button).performClick();
         assertEquals("无法获取品种最新价格信息", ShadowToast.getTextOfLatestToast());
-        until(JsonLongConnectionUtil::isLongConnectionConnected); // the app's checker connects again
+        await(JsonLongConnectionUtil::isLongConnectionConnected); // the app's checker connects again
     }
 
     @Test
@@ -157,7 +158,7 @@ public class PriceAlertTest extends MainScreenTest {
         EventBusWrapper.register(this);
         try {
             market.setLastPrice(cu, price(quotes, cu) + tick);
-            until(() -> preClose > 0);
+            await(() -> preClose > 0);
             double change = (market.quote(cu).lastPrice - preClose) / preClose * 100, limit = change + 0.5;
             AlertManager.getInstance().addOrUpdateInstrumentAlertSetting(new InstrumentAlertEntity(null, cu, "SHFE", -1, -1, (float) limit, -10000));
             market.setLastPrice(cu, preClose * (1 + (limit - 0.2) / 100));

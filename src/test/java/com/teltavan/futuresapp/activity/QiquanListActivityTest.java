@@ -1,10 +1,8 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.teltavan.futuresapp.activity.QuoteDetailMainActivityTest.click;
-import static com.teltavan.futuresapp.activity.QuoteDetailMainActivityTest.price;
-import static com.teltavan.futuresapp.activity.QuoteDetailMainActivityTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,42 +14,23 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.teltavan.futuresapp.AppLauncher;
 import com.teltavan.futuresapp.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import standin.StandInTest;
 
 /**
  * The options list (J8) as the program reaches it: the main screen's options button opens it on the stand-ins'
  * option chains; the underlying picker, the call/put tabs, live strike rows and the row that opens the detail.
  */
-public class QiquanListActivityTest extends StandInTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
+public class QiquanListActivityTest extends MainScreenTest {
     @Test
     public void theUnderlyingPickerTabsAndLiveStrikeRowsOpenTheOptionDetail() throws Exception {
-        EntranceActivity main = AppLauncher.launch();
         main.findViewById(R.id.combo_qiquan).performClick();
-        QiquanListActivity list = open(QiquanListActivity.class, shadowOf(main).getNextStartedActivity());
+        QiquanListActivity list = show(QiquanListActivity.class, shadowOf(main).getNextStartedActivity());
         LinearLayout calls = list.findViewById(R.id.rengou_line_layout);
         LinearLayout puts = list.findViewById(R.id.rengu_line_layout);
         String first = text(list.findViewById(R.id.target_name_label));
-        until(() -> calls.getChildCount() > 1 && cell(calls.getChildAt(0), R.id.qiquan_zx) > 0);
+        await(() -> calls.getChildCount() > 1 && cell(calls.getChildAt(0), R.id.qiquan_zx) > 0);
         assertEquals(calls.getChildCount(), puts.getChildCount());
         for (int i = 1; i < calls.getChildCount(); i++) {
             assertTrue(cell(calls.getChildAt(i - 1), R.id.qiquan_qqj) < cell(calls.getChildAt(i), R.id.qiquan_qqj));
@@ -68,7 +47,7 @@ public class QiquanListActivityTest extends StandInTest {
         assertTrue(!picked.equals(first));
         click(underlying);
         assertEquals(picked, text(list.findViewById(R.id.target_name_label)));
-        until(() -> puts.getChildCount() > 0 && cell(puts.getChildAt(0), R.id.qiquan_zx) > 0);
+        await(() -> puts.getChildCount() > 0 && cell(puts.getChildAt(0), R.id.qiquan_zx) > 0);
 
         click(list.findViewById(R.id.rengu_title));
         assertEquals(View.VISIBLE, list.findViewById(R.id.rengu_layout_view).getVisibility());
@@ -80,18 +59,12 @@ public class QiquanListActivityTest extends StandInTest {
         String option = detailIntent.getStringExtra("QUOTE_DETAIL_ACTIVITY_KEY_INSTRUMENT_CODE");
         double moved = market.quote(option).lastPrice + 4 * market.instrument(option).priceTick;
         market.setLastPrice(option, moved);
-        until(() -> cell(row, R.id.qiquan_zx) == moved);
+        await(() -> cell(row, R.id.qiquan_zx) == moved);
 
-        Activity detail = open(QuoteDetailMainActivity.class, detailIntent);
+        Activity detail = show(QuoteDetailMainActivity.class, detailIntent);
         assertTrue(text(detail.findViewById(R.id.instrument_name)).endsWith("(" + option.toUpperCase() + ")"));
         TextView last = detail.findViewById(R.id.detail_position_1).findViewById(R.id.last_price);
-        until(() -> price(last) == moved);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        await(() -> price(last) == moved);
     }
 
     private static String text(View label) {

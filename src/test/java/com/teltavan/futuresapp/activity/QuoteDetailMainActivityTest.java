@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,13 +17,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.teltavan.futuresapp.AppLauncher;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.trade.TradeLoginActivity;
 import com.teltavan.futuresapp.communicate.quoteJson.get.JsonQuoteDayKLineMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentKLineMessage;
+import com.teltavan.futuresapp.manager.InstrumentManager;
 import com.teltavan.futuresapp.manager.PrivateSettingManager;
 import com.teltavan.futuresapp.model.quote.InstrumentMinuteKLineModel;
 import com.teltavan.futuresapp.type.KLineType;
@@ -33,57 +30,21 @@ import com.teltavan.futuresapp.util.MathUtil;
 import com.teltavan.futuresapp.view.quotedetail.kline.QuoteKLineView;
 import com.teltavan.futuresapp.view.quotedetail.kline.QuoteKLineView.KLineInnerDataStruct;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.StandInTest;
 
 /**
  * The instrument detail screen (J7) as the program reaches it: the app starts against the stand-ins, a quote row
  * opens the screen, and its tabs, charts, period picker, title-bar buttons and instrument switch run on the quote
  * stand-in's data and pushes.
  */
-public class QuoteDetailMainActivityTest extends StandInTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /**
-     * A main-thread event posted just before Robolectric cleared the main looper at the end of an earlier test leaves
-     * EventBus's main-thread poster waiting for a message that is gone, so that no push reaches a view: one more
-     * message to it delivers what waits and resets it.
-     */
-    @Before
-    public void resumeMainThreadEvents() throws Exception {
-        Field field = EventBus.class.getDeclaredField("mainThreadPoster");
-        field.setAccessible(true);
-        Handler poster = (Handler) field.get(EventBus.getDefault());
-        Field active = poster.getClass().getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        synchronized (poster) {
-            active.setBoolean(poster, true);
-            poster.sendMessage(poster.obtainMessage());
-        }
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
+public class QuoteDetailMainActivityTest extends MainScreenTest {
     @Test
     public void aQuoteRowOpensTheDetailWhoseTabsShowTheInstrumentLive() throws Exception {
         PrivateSettingManager.getInstance().setCurrentSelectedDetailItem(1);
@@ -91,16 +52,16 @@ public class QuoteDetailMainActivityTest extends StandInTest {
         String code = code(detail);
         assertTrue(text(detail, R.id.instrument_name).endsWith("(" + code.toUpperCase() + ")"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_dayline_1).getVisibility());
-        until(() -> !((List<?>) field(detail.findViewById(R.id.detail_dayline_1), "timeSharingData")).isEmpty());
+        await(() -> !((List<?>) field(detail.findViewById(R.id.detail_dayline_1), "timeSharingData")).isEmpty());
 
         click(detail.findViewById(R.id.tv_position));
         View position = detail.findViewById(R.id.detail_position_1);
         assertEquals(View.VISIBLE, position.getVisibility());
         TextView last = position.findViewById(R.id.last_price);
-        until(() -> price(last) == market.quote(code).lastPrice);
+        await(() -> price(last) == market.quote(code).lastPrice);
         double moved = market.quote(code).lastPrice + 3 * market.instrument(code).priceTick;
         market.setLastPrice(code, moved);
-        until(() -> price(last) == moved);
+        await(() -> price(last) == moved);
         assertEquals(moved, price(detail.findViewById(R.id.detail_kline_1).findViewById(R.id.latest_price)), 1e-6);
 
         click(position.findViewById(R.id.trade_detail_select));
@@ -131,13 +92,13 @@ public class QuoteDetailMainActivityTest extends StandInTest {
         assertEquals(detail.getResources().getColor(R.color.normalColor), fiveMinutes.getCurrentTextColor());
         fiveMinutes.performClick();
         assertEquals("5分钟线", text(detail, R.id.graph_type));
-        until(() -> field(kline, "kLineType") == KLineType.KLineType_5Minute && !bars(kline).isEmpty());
+        await(() -> field(kline, "kLineType") == KLineType.KLineType_5Minute && !bars(kline).isEmpty());
 
         click(detail.findViewById(R.id.period_select));
         picker.findViewById(R.id.time_day).performClick();
         assertEquals("日线", text(detail, R.id.graph_type));
         assertEquals(KLineType.KLineType_1Day, PrivateSettingManager.getInstance().getCurrentSelectedKLineType());
-        until(() -> field(kline, "kLineType") == KLineType.KLineType_1Day && !bars(kline).isEmpty());
+        await(() -> field(kline, "kLineType") == KLineType.KLineType_1Day && !bars(kline).isEmpty());
 
         draw(kline);
         QuoteKLineView.UpperDisplayMode[] upper = {QuoteKLineView.UpperDisplayMode.UpperDisplayMode_EMA,
@@ -184,7 +145,7 @@ public class QuoteDetailMainActivityTest extends StandInTest {
         PrivateSettingManager.getInstance().setCurrentSelectedKLineType(KLineType.KLineType_1Minute);
         QuoteDetailMainActivity detail = openFromQuoteRow();
         QuoteKLineView kline = detail.findViewById(R.id.detail_kline_1);
-        until(() -> bars(kline).size() > 1);
+        await(() -> bars(kline).size() > 1);
         int first = bars(kline).size();
         long oldest = bars(kline).get(first - 1).klineData.getTs();
         draw(kline);
@@ -196,7 +157,7 @@ public class QuoteDetailMainActivityTest extends StandInTest {
         kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60 + 50 * first, y, 0));
         kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 60 + 50 * first, y, 0));
 
-        until(() -> bars(kline).size() > first);
+        await(() -> bars(kline).size() > first);
         assertTrue(bars(kline).get(first).klineData.getTs() < oldest);
     }
 
@@ -208,7 +169,7 @@ public class QuoteDetailMainActivityTest extends StandInTest {
         QuoteDetailMainActivity detail = openFromQuoteRow();
         String code = code(detail);
         QuoteKLineView kline = detail.findViewById(R.id.detail_kline_1);
-        until(() -> bars(kline).size() > 10);
+        await(() -> bars(kline).size() > 10);
         KLineInnerDataStruct running = bars(kline).get(0);
         float close = running.klineData.getClose();
         int index = running.klineData.getEIndex() / 5 * 5 + 1;
@@ -216,7 +177,7 @@ public class QuoteDetailMainActivityTest extends StandInTest {
         // two finished minutes inside the running five-minute bar, as the quote connection posts them
         for (float c : new float[]{close + 10, close + 20}) {
             EventBus.getDefault().post(minutePush(code, index++, c));
-            until(() -> bars(kline).get(0).klineData.getClose() == c);
+            await(() -> bars(kline).get(0).klineData.getClose() == c);
             List<KLineInnerDataStruct> now = bars(kline);
             List<KLineInnerDataStruct> copy = fresh(now);
             MathUtil.calculateEMA(copy, 5, 10, 20, 40, 60);
@@ -260,18 +221,19 @@ public class QuoteDetailMainActivityTest extends StandInTest {
 
         click(detail.findViewById(R.id.instrument_select));
         Intent searchIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
-        Activity search = open(SearchOutlineActivity.class, searchIntent);
+        Activity search = show(SearchOutlineActivity.class, searchIntent);
         ((EditText) search.findViewById(R.id.search_input)).setText(to);
         ListView results = search.findViewById(R.id.search_outline_listview);
         results.performItemClick(null, 0, 0);
         shadowOf(detail).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 
-        until(() -> text(detail, R.id.instrument_name).endsWith("(" + to.toUpperCase() + ")"));
+        String title = InstrumentManager.getInstance().getInstrumentByCode(to).getInstrumentName() + "(" + to.toUpperCase() + ")";
+        await(() -> title.equals(text(detail, R.id.instrument_name)));
         TextView last = detail.findViewById(R.id.detail_position_1).findViewById(R.id.last_price);
-        until(() -> price(last) == market.quote(to).lastPrice);
+        await(() -> price(last) == market.quote(to).lastPrice);
         double moved = market.quote(to).lastPrice - 2 * market.instrument(to).priceTick;
         market.setLastPrice(to, moved);
-        until(() -> price(last) == moved);
+        await(() -> price(last) == moved);
     }
 
     @Test
@@ -283,7 +245,7 @@ public class QuoteDetailMainActivityTest extends StandInTest {
         click(detail.findViewById(R.id.tv_news));
 
         PrivateSettingManager.getInstance().initAllData();   // what the next start reads
-        QuoteDetailMainActivity next = open(QuoteDetailMainActivity.class, detail.getIntent());
+        QuoteDetailMainActivity next = show(QuoteDetailMainActivity.class, detail.getIntent());
         assertEquals(View.VISIBLE, next.findViewById(R.id.detail_news_1).getVisibility());
         assertEquals("新闻", text(next, R.id.graph_type));
         click(next.findViewById(R.id.tv_kline));
@@ -292,70 +254,19 @@ public class QuoteDetailMainActivityTest extends StandInTest {
 
     // ------------------------------------------------------------------ helpers
 
+    /** the first row of the main screen's list opens the detail screen, shown once its tabs are laid out */
     private QuoteDetailMainActivity openFromQuoteRow() throws Exception {
-        EntranceActivity main = AppLauncher.launch();
-        ListView rows = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.isMenuVisible()) {
-                rows = f.getView().findViewById(R.id.outline_list);
-            }
-        }
-        ListView list = rows;
-        until(() -> list.getCount() > 0);
+        ListView list = visibleList();
+        await(() -> list.getCount() > 0);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        QuoteDetailMainActivity detail = open(QuoteDetailMainActivity.class, shadowOf(main).getNextStartedActivity());
-        until(() -> detail.findViewById(R.id.fast_order).getVisibility() == View.VISIBLE
+        QuoteDetailMainActivity detail = show(QuoteDetailMainActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> detail.findViewById(R.id.fast_order).getVisibility() == View.VISIBLE
                 || detail.findViewById(R.id.detail_trade_1).getVisibility() == View.VISIBLE);
         return detail;
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     private static String code(QuoteDetailMainActivity detail) {
         return detail.getIntent().getStringExtra("QUOTE_DETAIL_ACTIVITY_KEY_INSTRUMENT_CODE");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static double price(View label) {
-        try {
-            return Double.parseDouble(((TextView) label).getText().toString());
-        } catch (NumberFormatException e) {
-            return Double.NaN;
-        }
-    }
-
-    /** a click as the user makes it: ButterKnife's listeners take one click per main-looper turn */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** runs the main looper with its clock (delayed redraws, debounce) until done holds; fails after 15 s */
-    static void until(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = QuoteKLineView.class.isInstance(o) ? QuoteKLineView.class.getDeclaredField(name)
-                    : o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -380,13 +291,13 @@ public class QuoteDetailMainActivityTest extends StandInTest {
         long t = SystemClock.uptimeMillis();
         kline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
         kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-        until(() -> true);
+        await(() -> true);
     }
 
     private static List<KLineInnerDataStruct> servedDayBars(Activity a, String code) throws Exception {
         JsonQuoteDayKLineMessage[] reply = new JsonQuoteDayKLineMessage[1];
         FutureQuoteHttpConnect.JsonQuoteDayKLineMessage(a, Collections.singletonList(code), null, 200, m -> reply[0] = m);
-        until(() -> reply[0] != null);
+        await(() -> reply[0] != null);
         List<KLineInnerDataStruct> bars = new ArrayList<>();
         for (InstrumentMinuteKLineModel m : reply[0].getKLineList()) {
             KLineInnerDataStruct s = new KLineInnerDataStruct();

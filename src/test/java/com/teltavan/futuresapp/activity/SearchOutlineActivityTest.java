@@ -1,11 +1,11 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,15 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 searching an instrument: from the main screen it opens the detail, from the detail it switches the detail. */
+/** J4 searching an instrument from the main screen (the detail screen's search is QuoteDetailMainActivityTest's). */
 public class SearchOutlineActivityTest extends MainScreenTest {
 
     @Test
-    public void searchFromTheMainScreenOpensTheDetailAndTheDetailsSearchSwitchesIt() throws Exception {
+    public void searchFromTheMainScreenOpensTheDetail() throws Exception {
         click(main, R.id.search_icon);
         SearchOutlineActivity search = opened(SearchOutlineActivity.class);
         ListView results = type(search, "rb");
@@ -35,18 +33,6 @@ public class SearchOutlineActivityTest extends MainScreenTest {
         assertTrue(search.isFinishing());
         QuoteDetailMainActivity detail = opened(QuoteDetailMainActivity.class);
         assertEquals(code(results, 0), detail.getIntent().getStringExtra("QUOTE_DETAIL_ACTIVITY_KEY_INSTRUMENT_CODE"));
-
-        click(detail, R.id.instrument_select);
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(39000, pick.requestCode);
-        SearchOutlineActivity picker = Robolectric.buildActivity(SearchOutlineActivity.class, pick.intent).setup().get();
-        String cu = market.mainInstrumentId("cu");
-        results = type(picker, cu);
-        results.performItemClick(results.getChildAt(0), 0, 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        String title = InstrumentManager.getInstance().getInstrumentByCode(cu).getInstrumentName() + "(" + cu.toUpperCase() + ")";
-        until(() -> title.equals(text(detail, R.id.instrument_name)));
     }
 
     @Test

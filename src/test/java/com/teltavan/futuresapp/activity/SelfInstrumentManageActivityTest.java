@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ public class SelfInstrumentManageActivityTest extends MainScreenTest {
         String cu = market.mainInstrumentId("cu");
         String name = InstrumentManager.getInstance().getInstrumentByCode(cu).getInstrumentName();
         ListView list = visibleList();
-        until(() -> !Double.isNaN(price(list, cu)));
+        await(() -> !Double.isNaN(price(list, cu)));
         longPress(list, cu);
         assertEquals("加入自选", text(visiblePage(), R.id.self_instrument_text));
         click(main, R.id.self_instrument_click_layout);
@@ -45,7 +46,7 @@ public class SelfInstrumentManageActivityTest extends MainScreenTest {
         click(main, R.id.self_instrument);
         ListView watch = visibleList();
         pause(200);
-        until(() -> !Double.isNaN(price(watch, cu)));
+        await(() -> !Double.isNaN(price(watch, cu)));
         longPress(watch, cu);
         assertEquals("删除自选", text(visiblePage(), R.id.self_instrument_text));
         visiblePage().findViewById(R.id.self_instrument_click_layout).performClick();

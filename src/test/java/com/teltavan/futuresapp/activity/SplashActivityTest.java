@@ -1,11 +1,11 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.teltavan.futuresapp.AppLauncher;
 import com.teltavan.futuresapp.R;
@@ -45,6 +45,7 @@ public class SplashActivityTest extends StandInTest {
     @After
     public void withdrawOffer() {
         servers.small.offerUpdate(0, "");
+        AppLauncher.closeScreens();
     }
 
     @Test
@@ -55,12 +56,12 @@ public class SplashActivityTest extends StandInTest {
         AppLauncher.start();
         await(() -> ShadowDialog.getLatestDialog() instanceof CustomYesNoDialog);
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("当前版本：10310     待更新版本：10311", text(update, R.id.current_version));
-        assertEquals("行情修正", text(update, R.id.update_content));
+        assertEquals("当前版本：10310     待更新版本：10311", text(update.getWindow().getDecorView(), R.id.current_version));
+        assertEquals("行情修正", text(update.getWindow().getDecorView(), R.id.update_content));
 
         update.findViewById(R.id.cancel_btn).performClick();
         await(() -> ShadowDialog.getLatestDialog() != update);
-        assertEquals("您必须更新版本才能使用", text(ShadowDialog.getLatestDialog(), android.R.id.message));
+        assertEquals("您必须更新版本才能使用", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
     }
 
     @Test
@@ -82,9 +83,5 @@ public class SplashActivityTest extends StandInTest {
         assertNotNull(AlertManager.getInstance().getInstrumentAlertSetting(code, exchange));
         assertNull(InstrumentAlertBusiness.findEntity("cu1001", exchange));
         AlertManager.getInstance().deleteInstrumentAlertSetting(code, exchange);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class SystemSettingActivityTest extends MainScreenTest {
                     ? R.color.quote_outline_instrument_name_color_light : R.color.quote_outline_instrument_name_color_dark), name.getCurrentTextColor());
             double p = market.quote(cu).lastPrice + market.instrument(cu).priceTick;
             market.setLastPrice(cu, p);
-            until(() -> price(quotes, cu) == p);
+            await(() -> price(quotes, cu) == p);
             View price = row(quotes, cu).findViewById(R.id.current_price);
             boolean flashed = price.getBackground() instanceof ColorDrawable && ((ColorDrawable) price.getBackground()).getAlpha() > 0;
             assertEquals(after[2], flashed);

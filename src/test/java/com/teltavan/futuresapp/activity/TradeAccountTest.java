@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teltavan.futuresapp.FQTConst;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.trade.AccountDetailActivity;
 import com.teltavan.futuresapp.activity.trade.SettlementDisplayActivity;
@@ -33,6 +35,19 @@ public class TradeAccountTest extends TradeScreenTest {
         await(() -> "网络中断正在重连，请稍候".equals(indication()));
         await(() -> "网络重连成功".equals(indication()));
         assertNotEquals(session, TradeSettingManager.getInstance().getSessionID());
+    }
+
+    /** J11: the background login follows the broker's redirect to its own server, where every later connection goes */
+    @Test
+    public void theBackgroundLoginFollowsTheBrokersRedirect() throws Exception {
+        try {
+            logInInBackground("0266", "266001", "123456");
+            assertEquals(21013, FQTConst.TRADE_SERVER_LONG_CONN_PORT);
+            assertEquals(21012, FQTConst.TRADE_SERVER_SHORT_CONN_PORT);
+        } finally {
+            FQTConst.TRADE_SERVER_LONG_CONN_PORT = 21003;
+            FQTConst.TRADE_SERVER_SHORT_CONN_PORT = 21002;
+        }
     }
 
     /** the account dialog of the trade tab */
@@ -67,9 +82,9 @@ public class TradeAccountTest extends TradeScreenTest {
         Dialog dialog = accountDialog();
         click(find(dialog.findViewById(R.id.login_select_table), v -> v instanceof TextView && "模拟期货(100001)".equals(((TextView) v).getText().toString())));
         Intent login = next(detail);
-        finishLogin(start(TradeLoginActivity.class, login), login);
+        finishLogin(show(TradeLoginActivity.class, login), login);
         assertEquals("100001", TradeSettingManager.getInstance().getUserID());
-        await(() -> "模拟一号".equals(text(detail.getWindow().getDecorView(), R.id.account_id)));
+        await(() -> "模拟一号".equals(text(detail, R.id.account_id)));
     }
 
     /** J18: the funds screen shows the account as it was until its refresh icon asks the server again */
@@ -78,16 +93,16 @@ public class TradeAccountTest extends TradeScreenTest {
         open("cu");
         logIn("100001", "111111");
         click(panel.findViewById(R.id.general_info_layout));
-        AccountDetailActivity funds = start(AccountDetailActivity.class, next(detail));
-        assertEquals(String.format("%.2f", account.getPreBalance()), text(funds.getWindow().getDecorView(), R.id.prebalance_content));
-        String shown = text(funds.getWindow().getDecorView(), R.id.commission_content);
+        AccountDetailActivity funds = show(AccountDetailActivity.class, next(detail));
+        assertEquals(String.format("%.2f", account.getPreBalance()), text(funds, R.id.prebalance_content));
+        String shown = text(funds, R.id.commission_content);
         double commission = account.getCommission();
 
         order(BUY, TradeOffsetType.TradeOffsetType_Open, 0, 1);
         await(() -> account.getCommission() > commission);
-        assertEquals(shown, text(funds.getWindow().getDecorView(), R.id.commission_content));
+        assertEquals(shown, text(funds, R.id.commission_content));
         click(funds, R.id.refresh_account);
-        await(() -> String.format("%.2f", account.getCommission()).equals(text(funds.getWindow().getDecorView(), R.id.commission_content)));
+        await(() -> String.format("%.2f", account.getCommission()).equals(text(funds, R.id.commission_content)));
     }
 
     /** J20: the statement from the login, and 查询 brings the latest one with the day's trade */
@@ -98,11 +113,11 @@ public class TradeAccountTest extends TradeScreenTest {
         order(BUY, TradeOffsetType.TradeOffsetType_Open, 0, 1);
         await(() -> held(code, BUY) > 0);
         click(detail, R.id.settlement_info);
-        SettlementDisplayActivity statement = start(SettlementDisplayActivity.class, next(detail));
+        SettlementDisplayActivity statement = show(SettlementDisplayActivity.class, next(detail));
         String line = code + " 买 开";
-        assertFalse(text(statement.getWindow().getDecorView(), R.id.settlement_content).contains(line));
+        assertFalse(text(statement, R.id.settlement_content).contains(line));
         click(statement, R.id.search_settlement);
-        await(() -> text(statement.getWindow().getDecorView(), R.id.settlement_content).contains(line));
-        assertTrue(text(statement.getWindow().getDecorView(), R.id.settlement_content).contains("客户号: 100002"));
+        await(() -> text(statement, R.id.settlement_content).contains(line));
+        assertTrue(text(statement, R.id.settlement_content).contains("客户号: 100002"));
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity.trade;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.teltavan.futuresapp.R;
-import com.teltavan.futuresapp.manager.PrivateSettingManager;
 import com.teltavan.futuresapp.manager.trade.TimeAndPriceConditionOrderManager;
+import com.teltavan.futuresapp.manager.trade.TradeSettingManager;
+import com.teltavan.futuresapp.util.HttpVolleyUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -25,9 +29,9 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
         PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
         tap(setting, R.id.price_condition_use_toggle01, 1);
         tap(setting, R.id.price_condition_toggle01, 2);
-        click(setting.findViewById(R.id.price_condition_input_border01));
-        type(setting, price(market.quote(code).upperLimitPrice));
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.price_condition_input_border01);
+        type(setting, plain(market.quote(code).upperLimitPrice));
+        click(setting, R.id.operation_volume_input_border);
         type(setting, lots);
         submit(list, setting, "条件单已提交");
     }
@@ -40,18 +44,18 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
 
         PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
         double tick = market.instrument(code).priceTick, last = market.quote(code).lastPrice;
-        String from = price(last + 5 * tick), below = price(last + 10 * tick);
+        String from = plain(last + 5 * tick), below = plain(last + 10 * tick);
         tap(setting, R.id.price_condition_use_toggle01, 1);
         tap(setting, R.id.price_condition_toggle01, 3);
-        click(setting.findViewById(R.id.price_condition_input_border01));
+        click(setting, R.id.price_condition_input_border01);
         type(setting, from);
         tap(setting, R.id.price_condition_use_toggle02, 1);
         tap(setting, R.id.price_condition_toggle02, 0);
-        click(setting.findViewById(R.id.price_condition_input_border02));
+        click(setting, R.id.price_condition_input_border02);
         type(setting, below);
-        click(setting.findViewById(R.id.operation_price_type_border));
+        click(setting, R.id.operation_price_type_border);
         key(setting, R.id.chufa_price);
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.operation_volume_input_border);
         type(setting, "2");
         submit(list, setting, "条件单已提交");
 
@@ -71,7 +75,7 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
     public void aWaitingOrderIsChangedAndDeletedAndDeleteAllClearsTheRest() throws Exception {
         logIn();
         PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
-        String above = price(market.quote(code).upperLimitPrice), custom = price(market.quote(code).lastPrice);
+        String above = plain(market.quote(code).upperLimitPrice), custom = plain(market.quote(code).lastPrice);
         setWaiting(list, "1");
         assertEquals("价格大于\n" + above, text(awaitRow(list, "1"), R.id.trigger_price01));
 
@@ -79,9 +83,9 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
         PriceConditionalOrderSettingActivity setting = startNext(list, PriceConditionalOrderSettingActivity.class);
         assertEquals("修改", text(setting, R.id.add_button));
         assertEquals(above, text(setting, R.id.price_condition_input_text01));
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.operation_volume_input_border);
         type(setting, "3");
-        click(setting.findViewById(R.id.operation_price_type_border));
+        click(setting, R.id.operation_price_type_border);
         type(setting, custom);
         submit(list, setting, "条件单已修改");
         assertEquals("用户定义价格：\n" + custom, text(awaitRow(list, "3"), R.id.delegate_type));
@@ -90,7 +94,7 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
         click(awaitRow(list, "3").findViewById(R.id.time_del_btn));
         toast("删除成功");
         await(() -> row(list, "3") == null);
-        click(list.findViewById(R.id.yijianpingcang));
+        click(list, R.id.yijianpingcang);
         confirm("确定删除所有未成交条件单吗？");
         await(() -> row(list, "4") == null);
     }
@@ -100,34 +104,26 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
         logIn();
         PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
         PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.operation_volume_input_border);
         key(setting, R.id.keyboard_del);
-        click(setting.findViewById(R.id.add_button));
+        click(setting, R.id.add_button);
         assertEquals("手数需要大于0", ShadowToast.getTextOfLatestToast());
 
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.operation_volume_input_border);
         key(setting, R.id.keyboard_plus);
         tap(setting, R.id.price_condition_use_toggle01, 1);
         tap(setting, R.id.price_condition_use_toggle02, 1);
         tap(setting, R.id.price_condition_toggle02, 2);
-        click(setting.findViewById(R.id.add_button));
+        click(setting, R.id.add_button);
         assertEquals("价格1和价格2设置冲突", ShadowToast.getTextOfLatestToast());
 
         tap(setting, R.id.price_condition_use_toggle01, 0);
         tap(setting, R.id.price_condition_use_toggle02, 0);
-        click(setting.findViewById(R.id.add_button));
+        click(setting, R.id.add_button);
         toast("请设置价格条件");
         assertFalse(setting.isFinishing());
 
-        PrivateSettingManager.getInstance().addSelfInstrument("cu0000", "cu", "SHFE");
-        try {
-            click(setting.findViewById(R.id.instrument_input_search));
-            click(find(setting.getWindow().getDecorView(), v -> "cu0000".equals(v.getTag())));
-            click(setting.findViewById(R.id.add_button));
-            assertEquals("不支持主连下价格条件单", ShadowToast.getTextOfLatestToast());
-        } finally {
-            PrivateSettingManager.getInstance().deleteSelfInstrument("cu0000", "cu", "SHFE");
-        }
+        refusesAContinuousCode(setting, "不支持主连下价格条件单");
     }
 
     @Test
@@ -136,5 +132,43 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
         PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
         setWaiting(list, "5");
         searchHistory(list, PriceConditionalOrderSearchListhistoryActivity.class, "5");
+    }
+
+    /** the server's refusal of an order for an unknown instrument or account shows as the app sends it, and adds none */
+    @Test
+    public void ordersForAnUnknownInstrumentOrAccountAreRefused() throws Exception {
+        logIn();
+        int orders = TimeAndPriceConditionOrderManager.getInstance().getPriceConditionOrderList().size();
+        JSONObject body = new JSONObject().put("priceTriggerType1", 3).put("priceTriggerPrice1", "100").put("priceTriggerType2", 0)
+                .put("priceTriggerPrice2", "").put("instrumentCd", "zz9999").put("offset", 0).put("orderPriceType", 0)
+                .put("orderVolume", "1").put("validType", 0).put("direction", 0);
+        assertFalse(post(body, "100001"));
+        assertEquals("合约不存在：zz9999", ShadowToast.getTextOfLatestToast());
+        assertFalse(post(body.put("instrumentCd", code), "nobody"));
+        assertEquals("交易账户不存在：nobody", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, TimeAndPriceConditionOrderManager.getInstance().getPriceConditionOrderList().size());
+    }
+
+    /** posts the price setting screen's body through HttpVolleyUtil as the user's; true when the screen would close */
+    private boolean post(JSONObject body, String user) throws Exception {
+        boolean[] answered = {false, false};
+        HttpVolleyUtil.onPostRequest("pricecondorder_s/add?sessionID=" + TradeSettingManager.getInstance().getSessionID()
+                + "&brokerCd=9999&userCd=" + user, body, RuntimeEnvironment.getApplication(), new HttpVolleyUtil.ReturnBack() {
+                    @Override
+                    public void setText(String text) {
+                    }
+
+                    @Override
+                    public void finishThis() {
+                        answered[1] = true;
+                    }
+
+                    @Override
+                    public void endLoading() {
+                        answered[0] = true;
+                    }
+                });
+        await(() -> answered[0]);
+        return answered[1];
     }
 }

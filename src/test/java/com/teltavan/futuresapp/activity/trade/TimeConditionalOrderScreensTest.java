@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity.trade;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.teltavan.futuresapp.R;
-import com.teltavan.futuresapp.manager.PrivateSettingManager;
 import com.teltavan.futuresapp.manager.trade.TimeAndPriceConditionOrderManager;
 import com.teltavan.futuresapp.view.common.EasyPickerView;
 
@@ -28,9 +28,9 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
         TimeConditionalOrderSettingActivity setting = add(list, TimeConditionalOrderSettingActivity.class, R.id.price_condition_input_text);
         tap(setting, R.id.price_condition_use_toggle, 1);
         tap(setting, R.id.price_condition_toggle, 2);
-        click(setting.findViewById(R.id.price_condition_input_border));
-        type(setting, price(market.quote(code).upperLimitPrice));
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.price_condition_input_border);
+        type(setting, plain(market.quote(code).upperLimitPrice));
+        click(setting, R.id.operation_volume_input_border);
         type(setting, lots);
         submit(list, setting, "条件单已提交");
     }
@@ -45,21 +45,19 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
 
     @Test
     public void anOrderTimedFromTheDetailScreenIsSentAtItsTime() throws Exception {
-        click(detail.findViewById(R.id.condition_order));
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         logIn();
         TimeConditionalOrderListActivity list = openList(1, TimeConditionalOrderListActivity.class);
         await(() -> text(list, R.id.time_show_text5).startsWith("5.条件单由服务器"));
-        click(list.findViewById(R.id.condition_risk));
+        click(list, R.id.condition_risk);
         assertEquals(ConditionalRiskTipActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         TimeConditionalOrderSettingActivity setting = add(list, TimeConditionalOrderSettingActivity.class, R.id.price_condition_input_text);
         tap(setting, R.id.condition_toggle, 1);
         String at = LocalTime.now().plusSeconds(5).format(DateTimeFormatter.ofPattern("HH:mm:ss"));
-        click(setting.findViewById(R.id.operation_price_type_border2));
+        click(setting, R.id.operation_price_type_border2);
         pick(setting, at);
         assertEquals(at, text(setting, R.id.start_time_setting_input1));
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.operation_volume_input_border);
         type(setting, "2");
         submit(list, setting, "条件单已提交");
 
@@ -78,7 +76,7 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
     public void aWaitingOrderIsChangedAndDeletedAndDeleteAllClearsTheRest() throws Exception {
         logIn();
         TimeConditionalOrderListActivity list = openList(1, TimeConditionalOrderListActivity.class);
-        String above = price(market.quote(code).upperLimitPrice);
+        String above = plain(market.quote(code).upperLimitPrice);
         setWaiting(list, "1");
         assertEquals("价格大于\n" + above, text(awaitRow(list, "1"), R.id.trigger_price));
 
@@ -86,9 +84,9 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
         TimeConditionalOrderSettingActivity setting = startNext(list, TimeConditionalOrderSettingActivity.class);
         assertEquals("修改", text(setting, R.id.add_button));
         assertEquals(above, text(setting, R.id.price_condition_input_text));
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.operation_volume_input_border);
         type(setting, "3");
-        click(setting.findViewById(R.id.operation_price_type_border));
+        click(setting, R.id.operation_price_type_border);
         key(setting, R.id.chaochu_price);
         submit(list, setting, "条件单已修改");
         assertEquals("最新价", text(awaitRow(list, "3"), R.id.delegate_type));
@@ -97,7 +95,7 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
         click(awaitRow(list, "3").findViewById(R.id.time_del_btn));
         toast("删除成功");
         await(() -> row(list, "3") == null);
-        click(list.findViewById(R.id.yijianpingcang));
+        click(list, R.id.yijianpingcang);
         confirm("确定删除所有未成交条件单吗？");
         await(() -> row(list, "4") == null);
     }
@@ -107,30 +105,22 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
         logIn();
         TimeConditionalOrderListActivity list = openList(1, TimeConditionalOrderListActivity.class);
         TimeConditionalOrderSettingActivity setting = add(list, TimeConditionalOrderSettingActivity.class, R.id.price_condition_input_text);
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.operation_volume_input_border);
         key(setting, R.id.keyboard_del);
-        click(setting.findViewById(R.id.add_button));
+        click(setting, R.id.add_button);
         assertEquals("手数需要大于0", ShadowToast.getTextOfLatestToast());
 
-        click(setting.findViewById(R.id.operation_volume_input_border));
+        click(setting, R.id.operation_volume_input_border);
         key(setting, R.id.keyboard_plus);
         tap(setting, R.id.condition_toggle, 2);
-        click(setting.findViewById(R.id.operation_price_type_border3));
+        click(setting, R.id.operation_price_type_border3);
         pick(setting, "00:00:01");
         assertEquals("00:00:00", text(setting, R.id.start_time_setting_input1));
-        click(setting.findViewById(R.id.add_button));
+        click(setting, R.id.add_button);
         toast("触发时间段已过");
         assertFalse(setting.isFinishing());
 
-        PrivateSettingManager.getInstance().addSelfInstrument("cu0000", "cu", "SHFE");
-        try {
-            click(setting.findViewById(R.id.instrument_input_search));
-            click(find(setting.getWindow().getDecorView(), v -> "cu0000".equals(v.getTag())));
-            click(setting.findViewById(R.id.add_button));
-            assertEquals("不支持主连下时间条件单", ShadowToast.getTextOfLatestToast());
-        } finally {
-            PrivateSettingManager.getInstance().deleteSelfInstrument("cu0000", "cu", "SHFE");
-        }
+        refusesAContinuousCode(setting, "不支持主连下时间条件单");
     }
 
     @Test

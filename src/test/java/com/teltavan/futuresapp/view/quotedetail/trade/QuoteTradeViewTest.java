@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.view.quotedetail.trade;
 
+import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.TradeScreenTest;
 import com.teltavan.futuresapp.manager.InstrumentManager;
-import com.teltavan.futuresapp.manager.PrivateSettingManager;
 import com.teltavan.futuresapp.manager.trade.TradeAccountManager;
 import com.teltavan.futuresapp.model.common.InstrumentModel;
 import com.teltavan.futuresapp.model.trade.OrderModel;
@@ -49,24 +49,22 @@ public class QuoteTradeViewTest extends TradeScreenTest {
         logIn("100001", "111111");
         String m = market.mainInstrumentId("m");
         InstrumentModel ins = InstrumentManager.getInstance().getInstrumentByCode(m);
-        if (!PrivateSettingManager.getInstance().isSelfInstrument(m, ins.getProductID(), ins.getExchangeID())) {
-            PrivateSettingManager.getInstance().addSelfInstrument(m, ins.getProductID(), ins.getExchangeID());
-        }
+        selfSelect(m);
         click(panel.findViewById(R.id.broker_layout));
-        run(300);
+        pause(300);
         click(find(detail.getWindow().getDecorView(), v -> m.equals(v.getTag())));
         code = m;
         await(() -> ins.getInstrumentName().equals(text(panel, R.id.broker_label)) && text(panel, R.id.sell_price).matches("[0-9.]+"));
 
         click(panel.findViewById(R.id.volumn_layout));
-        run(300);
-        key(R.id.keyboard_0);
-        key(R.id.keyboard_1);
+        pause(300);
+        key(detail, R.id.keyboard_0);
+        key(detail, R.id.keyboard_1);
         assertEquals("1", text(panel, R.id.volumn_input_text));
         click(panel.findViewById(R.id.price_layout));
-        run(300);
-        key(R.id.chaochu_price);
-        click(panel.findViewById(R.id.combo_fak));
+        pause(300);
+        key(detail, R.id.chaochu_price);
+        panel.findViewById(R.id.combo_fak).performClick();
 
         MarketView.Quote q = market.quote(m);
         int multiple = market.instrument(m).volumeMultiple;

@@ -7,9 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.teltavan.futuresapp.R;
-import com.teltavan.futuresapp.view.common.dialog.CustomYesNoDialog;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The time picker, the broker index bar and the yes/no dialog report what the user picked.
+ * What the job tests do not reach: the time picker settling on the item nearest where a drag lets go (the
+ * condition order screens set it with moveTo), and the broker list's index bar reporting the letter under the finger
+ * (the login tests pick the broker without the list).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PickerIndexDialogTest {
+public class PickerIndexBarTest {
 
     private Activity activity;
 
@@ -44,7 +43,7 @@ public class PickerIndexDialogTest {
     }
 
     @Test
-    public void pickerMovesToAnIndexAndADragSettlesOnTheNearestItem() {
+    public void aDragOfThePickerSettlesOnTheNearestItem() {
         EasyPickerView picker = new EasyPickerView(activity);
         List<String> hours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
@@ -55,6 +54,7 @@ public class PickerIndexDialogTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         float itemHeight = picker.getMeasuredHeight() / 5f;
         picker.layout(0, 0, 200, picker.getMeasuredHeight());
+        picker.moveTo(5);
         picker.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int curIndex) {
@@ -67,8 +67,6 @@ public class PickerIndexDialogTest {
             }
         });
 
-        picker.moveTo(5);
-        picker.moveTo(24);
         // A slow upward drag of 2.4 items, then release: it settles on item 7.
         long t = SystemClock.uptimeMillis();
         touch(picker, MotionEvent.ACTION_DOWN, t, 300);
@@ -80,7 +78,7 @@ public class PickerIndexDialogTest {
             picker.computeScroll();
         }
 
-        assertEquals(Arrays.asList("changed 5", "finished 5", "changed 6", "changed 7", "finished 7"), events);
+        assertEquals(Arrays.asList("changed 6", "changed 7", "finished 7"), events);
     }
 
     @Test
@@ -101,27 +99,5 @@ public class PickerIndexDialogTest {
         touch(indexBar, MotionEvent.ACTION_UP, 30, 390);
 
         assertEquals(Arrays.asList("B", "D"), events);
-    }
-
-    @Test
-    public void yesNoDialogButtonsCallTheirHandlers() {
-        CustomYesNoDialog dialog = new CustomYesNoDialog(activity, R.style.FQTCustomUpdateDialogStyle, R.layout.fqt_custom_common_dialog_layout);
-        dialog.setCustonDialogListener(new CustomYesNoDialog.CustomDialogListener() {
-            @Override
-            public void onYesButtonClicked() {
-                events.add("yes");
-            }
-
-            @Override
-            public void onNoButtonClicked() {
-                events.add("no");
-            }
-        });
-        dialog.show();
-
-        dialog.findViewById(R.id.confirm_btn).performClick();
-        dialog.findViewById(R.id.cancel_btn).performClick();
-
-        assertEquals(Arrays.asList("yes", "no"), events);
     }
 }
