@@ -55,9 +55,13 @@ public class SkinManager {
         }
     }
 
+    /** The skin goes on after the screen's first layout, so that views added after register (pages, rows) take it too. */
     public void register(Activity activity) {
-        activities.add(activity);
-        apply(activity.getWindow().getDecorView());
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+        View decor = activity.getWindow().getDecorView();
+        decor.post(() -> apply(decor));
     }
 
     public void unregister(Activity activity) {
