@@ -3,6 +3,7 @@ package com.teltavan.futuresapp.activity.trade;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindString;
@@ -30,6 +31,7 @@ import com.teltavan.futuresapp.util.TradeLongConnectionUtil;
  * trade server for the latest statement again. The title row styles itself (Styled* views).
  */
 public class SettlementDisplayActivity extends BaseActivity {
+    @BindView(R.id.total_layout)            RelativeLayout totalLayout;
     @BindView(R.id.bottom_layout)           LinearLayout bottomLayout;
     @BindView(R.id.settlement_content)      TextView settlementContent;
 
@@ -94,9 +96,11 @@ public class SettlementDisplayActivity extends BaseActivity {
 
     private void resetAllUIColors(DisplayStyle style) {
         if (style == DisplayStyle.DisplayStyle_Light) {
+            totalLayout.setBackgroundColor(getResourceColor(R.color.trade_common_background_light));
             bottomLayout.setBackgroundColor(getResourceColor(R.color.trade_common_background_light));
             settlementContent.setTextColor(getResourceColor(R.color.trade_common_text_color_light));
         } else {
+            totalLayout.setBackgroundColor(getResourceColor(R.color.trade_common_background_dark));
             bottomLayout.setBackgroundColor(getResourceColor(R.color.trade_common_background_dark));
             settlementContent.setTextColor(getResourceColor(R.color.trade_common_text_color_dark));
         }

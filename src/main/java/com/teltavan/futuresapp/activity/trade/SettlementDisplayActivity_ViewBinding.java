@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -34,6 +35,7 @@ public class SettlementDisplayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
+    target.totalLayout = Utils.findRequiredViewAsType(source, R.id.total_layout, "field 'totalLayout'", RelativeLayout.class);
     target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
     target.settlementContent = Utils.findRequiredViewAsType(source, R.id.settlement_content, "field 'settlementContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.search_settlement, "method 'searchSettlementClicked'");
@@ -72,6 +74,7 @@ public class SettlementDisplayActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.totalLayout = null;
     target.bottomLayout = null;
     target.settlementContent = null;
 
