@@ -437,7 +437,12 @@ public final class QuoteServer implements Market.Events {
 
     // ---------------------------------------------------------------- K-lines
 
-    /** newest first: bars older than "timestamp" when given, else the newest ones with the running bar */
+    /**
+     * newest first: bars older than "timestamp" when given, else the newest ones with the running bar. The running
+     * minute bar goes apart as partialkline; the running day (week) stays in kline, and a request of the newest bar
+     * alone (the chart's refresh, which swaps it in for its running bar) gets it as partialkline too: the chart
+     * puts a partialkline of a full load before its bars as a finished one, which no refresh swaps.
+     */
     private JSONObject klines(String kind, JSONObject request) {
         List<String> ids = codes(request, "instrumentList");
         Market.Inst x = known(ids.get(0));
@@ -474,7 +479,10 @@ public final class QuoteServer implements Market.Events {
                 }
                 group.add(d);
                 boolean current = week ? monday(d.day).equals(monday(x.day)) : d.day.equals(x.day);
-                fins.set(fins.size() - 1, !current || (!week && x.p.status == Market.CLOSED));
+                fins.set(fins.size() - 1, !current);   // until the day rolls: a pushed price still trades into it
+            }
+            if (count == 1 && !bars.isEmpty() && !fins.get(fins.size() - 1)) {
+                running = bars.get(bars.size() - 1);
             }
         }
         JSONArray kline = new JSONArray();
@@ -486,7 +494,8 @@ public final class QuoteServer implements Market.Events {
         JSONObject o = new JSONObject();
         o.put("instrumentID", ids.get(0));
         o.put("kline", kline);
-        o.put("partialkline", running != null && before == null ? bar(x, running, false, true, true) : null);
+        o.put("partialkline", running != null && before == null
+                ? bar(x, running, false, unit > 0, !kind.equals("weekkline")) : null);
         return o;
     }
 

@@ -186,6 +186,28 @@ public class QuoteDetailMainActivityTest extends MainScreenTest {
     }
 
     @Test
+    public void aPushedPriceMovesTheRunningBarOfTheDayAndTheWeekChart() throws Exception {
+        PrivateSettingManager.getInstance().setCurrentSelectedDetailItem(2);
+        PrivateSettingManager.getInstance().setCurrentSelectedKLineType(KLineType.KLineType_1Minute);
+        QuoteDetailMainActivity detail = openFromQuoteRow();
+        String code = code(detail);
+        QuoteKLineView kline = detail.findViewById(R.id.detail_kline_1);
+        for (KLineType type : new KLineType[]{KLineType.KLineType_1Day, KLineType.KLineType_1Week}) {
+            click(detail.findViewById(R.id.period_select));
+            detail.findViewById(type == KLineType.KLineType_1Day ? R.id.time_day : R.id.time_week).performClick();
+            await(() -> field(kline, "kLineType") == type && !bars(kline).isEmpty());
+            float moved = (float) (market.quote(code).lastPrice + 3 * market.instrument(code).priceTick);
+            market.setLastPrice(code, moved);
+            // the chart asks for its running bar 1 s after it loaded and then every 10 s
+            for (long end = System.currentTimeMillis() + 25000; System.currentTimeMillis() < end
+                    && bars(kline).get(0).klineData.getClose() != moved; ) {
+                pause(100);
+            }
+            assertEquals(moved, bars(kline).get(0).klineData.getClose(), 0);
+        }
+    }
+
+    @Test
     public void theTitleBarButtonsReachTheirHandlers() throws Exception {
         PrivateSettingManager.getInstance().setCurrentSelectedDetailItem(0);
         QuoteDetailMainActivity detail = openFromQuoteRow();
