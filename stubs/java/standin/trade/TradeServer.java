@@ -462,7 +462,7 @@ public final class TradeServer implements TradeGateway, Account.Prices {
         o.id = "1|" + session + "|" + (++a.orderSeq * 10000 + kind);
         o.insertTime = LocalTime.now().format(TIME);
         MarketView.Instrument ins = market.instrument(o.instrument);
-        int error = ins == null ? 16 : o.volume <= 0 ? 15 : o.waiting() ? 0 : check(a, o, ins);
+        int error = ins == null ? 16 : o.volume <= 0 ? 15 : o.waiting() ? 0 : outsideBand(o) ? 15 : check(a, o, ins);
         if (error != 0) {
             return refuse(a, o, error);
         }
@@ -483,6 +483,13 @@ public final class TradeServer implements TradeGateway, Account.Prices {
         o.statusMsg = ERRORS.get(error);
         pushOrder(a, o, TradeOrderErrorSource.TradeOrderErrorSource_OnRspOrderInsert, error);
         return o.statusMsg;
+    }
+
+    /** a limit price (limit, FAK, FOK order) outside the day's band, the instrument's lower to upper limit price */
+    private boolean outsideBand(Account.Order o) {
+        MarketView.Quote q = market.quote(o.instrument);
+        boolean limit = o.priceType == '2' && o.orderType < TradeOrderType.TradeOrderType_ZJ_YDJCSC.value();
+        return limit && q != null && (o.price < q.lowerLimitPrice - 1e-6 || o.price > q.upperLimitPrice + 1e-6);
     }
 
     /** Funds for an opening order, free lots for a closing one (held back until the order ends). */

@@ -221,4 +221,23 @@ public class QuoteTradeViewTest extends TradeScreenTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         await(() -> (code + "挂单错误，CTP:资金不足").equals(indication()));
     }
+
+    /** a limit price outside the day's band (跌停 to 涨停), as the 0 of a cleared price field, is refused and nothing fills */
+    @Test
+    public void aLimitPriceOutsideTheDaysBandIsRefused() throws Exception {
+        open("i");
+        logIn("100002", "222222");
+        int trades = rows(R.id.trade_real_content), shorts = held(code, SELL);
+        volume(1);
+        click(panel.findViewById(R.id.price_layout));
+        pause(300);
+        type(detail, "0");
+        assertEquals("0", text(panel, R.id.set_sell_price));
+        click(panel.findViewById(R.id.set_sell_layout));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        await(() -> (code + "挂单错误，CTP:报单字段有误").equals(indication()));
+        pause(500);
+        assertEquals(trades, rows(R.id.trade_real_content));
+        assertEquals(shorts, held(code, SELL));
+    }
 }
