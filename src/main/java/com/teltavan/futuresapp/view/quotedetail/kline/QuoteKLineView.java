@@ -978,6 +978,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
             partialKLineStruct.klineData.setSTime(partialKLineModel.getSTime());
             partialKLineStruct.klineData.setEDate(partialKLineModel.getEDate());
             partialKLineStruct.klineData.setETime(partialKLineModel.getETime());
+            partialKLineStruct.klineData.setEIndex(partialKLineModel.getEIndex());
             // The separate partial model is stored flagged 1 in partialkline, apart from the
             // completed bars. It is left unchanged when the message has no end date.
             partialKLineStruct.klineData.setPartial((byte) 1);
