@@ -33,6 +33,8 @@ public class StartProgramTest extends MainScreenTest {
         String code = InstrumentManager.getInstance().getMainInstrumentList().get(list.getFirstVisiblePosition()).getInstrumentCode();
         market.setLastPrice(code, market.quote(code).lastPrice + 2 * market.instrument(code).priceTick);
         await(() -> Math.abs(price(list, code) - market.quote(code).lastPrice) < 1e-6);
+        // a row is as tall with its data as without, so the rows that the start subscribes are all the rows shown
+        await(() -> !Double.isNaN(price(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.current_price))));
 
         System.out.println(text(main, R.id.exchange_title));
         for (int i = 0; i < Math.min(8, list.getChildCount()); i++) {
