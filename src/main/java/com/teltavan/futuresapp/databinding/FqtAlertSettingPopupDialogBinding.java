@@ -33,7 +33,7 @@ public final class FqtAlertSettingPopupDialogBinding implements ViewBinding {
   public final LinearLayout alertSettingDialngTotalLayout;
 
   @NonNull
-  public final AutoBackgroundTextView cancelButton;
+  public final AutoBackgroundTextView keyboardCancel;
 
   @NonNull
   public final AutoBackgroundTextView confirmButton;
@@ -135,9 +135,6 @@ public final class FqtAlertSettingPopupDialogBinding implements ViewBinding {
   public final EditText priceUpperPercentageLimit;
 
   @NonNull
-  public final ImageView returnBack;
-
-  @NonNull
   public final LinearLayout titleLayout;
 
   /**
@@ -147,7 +144,7 @@ public final class FqtAlertSettingPopupDialogBinding implements ViewBinding {
    */
   private FqtAlertSettingPopupDialogBinding(@NonNull LinearLayout rootView,
       @NonNull TextView alertDialogTitle, @NonNull LinearLayout alertSettingDialngTotalLayout,
-      @NonNull AutoBackgroundTextView cancelButton, @NonNull AutoBackgroundTextView confirmButton,
+      @NonNull AutoBackgroundTextView keyboardCancel, @NonNull AutoBackgroundTextView confirmButton,
       @NonNull ImageView delete1, @NonNull ImageView delete2, @NonNull ImageView delete3,
       @NonNull ImageView delete4, @NonNull LinearLayout inputFrame1,
       @NonNull LinearLayout inputFrame2, @NonNull LinearLayout inputFrame3,
@@ -163,12 +160,11 @@ public final class FqtAlertSettingPopupDialogBinding implements ViewBinding {
       @NonNull AutoBackgroundImageView keyboardPlus, @NonNull AutoBackgroundImageView keyboardSign,
       @NonNull View placeholdView, @NonNull EditText priceLowerLimit,
       @NonNull EditText priceLowerPercentageLimit, @NonNull EditText priceUpperLimit,
-      @NonNull EditText priceUpperPercentageLimit, @NonNull ImageView returnBack,
-      @NonNull LinearLayout titleLayout) {
+      @NonNull EditText priceUpperPercentageLimit, @NonNull LinearLayout titleLayout) {
     this.rootView = rootView;
     this.alertDialogTitle = alertDialogTitle;
     this.alertSettingDialngTotalLayout = alertSettingDialngTotalLayout;
-    this.cancelButton = cancelButton;
+    this.keyboardCancel = keyboardCancel;
     this.confirmButton = confirmButton;
     this.delete1 = delete1;
     this.delete2 = delete2;
@@ -202,7 +198,6 @@ public final class FqtAlertSettingPopupDialogBinding implements ViewBinding {
     this.priceLowerPercentageLimit = priceLowerPercentageLimit;
     this.priceUpperLimit = priceUpperLimit;
     this.priceUpperPercentageLimit = priceUpperPercentageLimit;
-    this.returnBack = returnBack;
     this.titleLayout = titleLayout;
   }
 
@@ -266,9 +261,9 @@ public final class FqtAlertSettingPopupDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cancel_button;
-      AutoBackgroundTextView cancelButton = (AutoBackgroundTextView) rootView.findViewById(id);
-      if (cancelButton == null) {
+      id = R.id.keyboard_cancel;
+      AutoBackgroundTextView keyboardCancel = (AutoBackgroundTextView) rootView.findViewById(id);
+      if (keyboardCancel == null) {
         break missingId;
       }
 
@@ -472,27 +467,20 @@ public final class FqtAlertSettingPopupDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.return_back;
-      ImageView returnBack = (ImageView) rootView.findViewById(id);
-      if (returnBack == null) {
-        break missingId;
-      }
-
       id = R.id.title_layout;
       LinearLayout titleLayout = (LinearLayout) rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      // This is reached only when all thirty-eight lookups succeeded.
+      // This is reached only when all thirty-seven lookups succeeded.
       return new FqtAlertSettingPopupDialogBinding((LinearLayout) rootView, alertDialogTitle,
-          alertSettingDialngTotalLayout, cancelButton, confirmButton, delete1, delete2, delete3,
+          alertSettingDialngTotalLayout, keyboardCancel, confirmButton, delete1, delete2, delete3,
           delete4, inputFrame1, inputFrame2, inputFrame3, inputFrame4, inputTitleLayout, keyboard0,
           keyboard1, keyboard2, keyboard3, keyboard4, keyboard5, keyboard6, keyboard7, keyboard8,
           keyboard9, keyboardDel, keyboardDot, keyboardHide, keyboardHint, keyboardLayout,
           keyboardMinus, keyboardPlus, keyboardSign, placeholdView, priceLowerLimit,
-          priceLowerPercentageLimit, priceUpperLimit, priceUpperPercentageLimit, returnBack,
-          titleLayout);
+          priceLowerPercentageLimit, priceUpperLimit, priceUpperPercentageLimit, titleLayout);
     }
     // This resolves the resource name of the failing id, so the exception names the layout entry
     // rather than showing only a number. getResourceName throws Resources.NotFoundException if the
