@@ -490,7 +490,7 @@ public class AlertSettingPopupDialogActivity extends Activity
         }
         else
         {
-            return String.format("%.1f", price);
+            return String.format("%." + Math.min(dot, 3) + "f", price);
         }
     }
     
@@ -506,8 +506,8 @@ public class AlertSettingPopupDialogActivity extends Activity
 
 		this.productModel = InstrumentManager.getInstance().getProductByID(this.instruModel.getProductID(), this.instruModel.getExchangeID());
 
-		// A dot value of 0 makes prices whole numbers. Any value above 0 formats them with exactly
-		// one decimal, as in getFormattdPrice and the plus/minus keys.
+		// A dot value of 0 makes prices whole numbers. getFormattdPrice shows as many decimals as the
+		// dot (3 at most); the plus/minus keys give one decimal to a value typed without a dot.
 		this.dot = this.productModel.getDot();
 		this.step = this.productModel.getStep();
 

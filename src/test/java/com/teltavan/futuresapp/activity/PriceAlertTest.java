@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.teltavan.futuresapp.FQTConst;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.business.InstrumentAlertBusiness;
 import com.teltavan.futuresapp.communicate.quote.message.PushQuoteMessage;
@@ -134,6 +136,28 @@ public class PriceAlertTest extends MainScreenTest {
         confirm("确认删除该预警?");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, alerts.getCount());
+    }
+
+    @Test
+    public void anEditShowsAndKeepsThePriceToTheProductsDecimalsAndTheCrossBesideAFieldClearsIt() throws Exception {
+        String au = market.mainInstrumentId("au");
+        double tick = market.instrument(au).priceTick, last = market.quote(au).lastPrice, upper = last + 3 * tick;
+        while (Math.round(upper * 100) % 10 == 0) {
+            upper += tick; // a second decimal, as in 619.94
+        }
+        AlertManager.getInstance().addOrUpdateInstrumentAlertSetting(new InstrumentAlertEntity(null, au, "SHFE", (float) upper, (float) (last - tick), -10000, -10000));
+        View row = alertList().getChildAt(0);
+        row.findViewById(R.id.row_table).performClick();
+        row.findViewById(R.id.modity_button).performClick();
+        AlertSettingPopupDialogActivity setting = opened(AlertSettingPopupDialogActivity.class);
+        assertEquals(String.format("%.2f", upper), text(setting, R.id.price_upper_limit));
+        EditText lower = setting.findViewById(R.id.price_lower_limit);
+        click(find((View) lower.getParent(), v -> v instanceof ImageView)); // the ✕ beside 下限价格
+        assertEquals("", lower.getText().toString());
+        click(setting, R.id.confirm_button);
+        InstrumentAlertEntity saved = InstrumentAlertBusiness.findEntity(au, "SHFE");
+        assertEquals(upper, saved.getPriceUpperLimit(), 1e-4);
+        assertEquals(FQTConst.INVALID_ALERT_PRICE, saved.getPriceLowerLimit(), 0);
     }
 
     @Test
