@@ -16,7 +16,7 @@ import com.teltavan.futuresapp.R;
 
 /**
  * Typed view references for R.layout.fqt_alarm_dialog, with a RelativeLayout root. bind() produces
- * either a binding with all seven views present or an exception.
+ * either a binding with all four views present or an exception.
  */
 public final class FqtAlarmDialogBinding implements ViewBinding {
   @NonNull
@@ -29,31 +29,17 @@ public final class FqtAlarmDialogBinding implements ViewBinding {
   public final ImageView closeIcon;
 
   @NonNull
-  public final TextView klineButton;
-
-  @NonNull
-  public final TextView positionButton;
-
-  @NonNull
   public final View separator;
-
-  @NonNull
-  public final TextView timelineButton;
 
   @NonNull
   public final LinearLayout titleLayout;
 
   private FqtAlarmDialogBinding(@NonNull RelativeLayout rootView, @NonNull TextView alarmText,
-      @NonNull ImageView closeIcon, @NonNull TextView klineButton,
-      @NonNull TextView positionButton, @NonNull View separator, @NonNull TextView timelineButton,
-      @NonNull LinearLayout titleLayout) {
+      @NonNull ImageView closeIcon, @NonNull View separator, @NonNull LinearLayout titleLayout) {
     this.rootView = rootView;
     this.alarmText = alarmText;
     this.closeIcon = closeIcon;
-    this.klineButton = klineButton;
-    this.positionButton = positionButton;
     this.separator = separator;
-    this.timelineButton = timelineButton;
     this.titleLayout = titleLayout;
   }
 
@@ -104,27 +90,9 @@ public final class FqtAlarmDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.kline_button;
-      TextView klineButton = rootView.findViewById(id);
-      if (klineButton == null) {
-        break missingId;
-      }
-
-      id = R.id.position_button;
-      TextView positionButton = rootView.findViewById(id);
-      if (positionButton == null) {
-        break missingId;
-      }
-
       id = R.id.separator;
       View separator = rootView.findViewById(id);
       if (separator == null) {
-        break missingId;
-      }
-
-      id = R.id.timeline_button;
-      TextView timelineButton = rootView.findViewById(id);
-      if (timelineButton == null) {
         break missingId;
       }
 
@@ -134,8 +102,8 @@ public final class FqtAlarmDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FqtAlarmDialogBinding((RelativeLayout) rootView, alarmText, closeIcon, klineButton,
-          positionButton, separator, timelineButton, titleLayout);
+      return new FqtAlarmDialogBinding((RelativeLayout) rootView, alarmText, closeIcon, separator,
+          titleLayout);
     }
     // The exception names the resource, for example the name of R.id.close_icon if that view is
     // absent, rather than its raw integer.
