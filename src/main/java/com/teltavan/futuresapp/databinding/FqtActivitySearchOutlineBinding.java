@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.teltavan.futuresapp.R;
 
 /**
- * View binding for the fqt_activity_search_outline layout. All six views are required, and a
+ * View binding for the fqt_activity_search_outline layout. All five views are required, and a
  * missing one fails in bind().
  */
 public final class FqtActivitySearchOutlineBinding implements ViewBinding {
@@ -33,9 +33,6 @@ public final class FqtActivitySearchOutlineBinding implements ViewBinding {
   public final LinearLayout searchHeaderLayout;
 
   @NonNull
-  public final ImageView searchIcon;
-
-  @NonNull
   public final EditText searchInput;
 
   @NonNull
@@ -43,13 +40,12 @@ public final class FqtActivitySearchOutlineBinding implements ViewBinding {
 
   private FqtActivitySearchOutlineBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout inputLayout, @NonNull ImageView returnBack,
-      @NonNull LinearLayout searchHeaderLayout, @NonNull ImageView searchIcon,
-      @NonNull EditText searchInput, @NonNull ListView searchOutlineListview) {
+      @NonNull LinearLayout searchHeaderLayout, @NonNull EditText searchInput,
+      @NonNull ListView searchOutlineListview) {
     this.rootView = rootView;
     this.inputLayout = inputLayout;
     this.returnBack = returnBack;
     this.searchHeaderLayout = searchHeaderLayout;
-    this.searchIcon = searchIcon;
     this.searchInput = searchInput;
     this.searchOutlineListview = searchOutlineListview;
   }
@@ -111,12 +107,6 @@ public final class FqtActivitySearchOutlineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_icon;
-      ImageView searchIcon = rootView.findViewById(id);
-      if (searchIcon == null) {
-        break missingId;
-      }
-
       id = R.id.search_input;
       EditText searchInput = rootView.findViewById(id);
       if (searchInput == null) {
@@ -130,7 +120,7 @@ public final class FqtActivitySearchOutlineBinding implements ViewBinding {
       }
 
       return new FqtActivitySearchOutlineBinding((RelativeLayout) rootView, inputLayout, returnBack,
-          searchHeaderLayout, searchIcon, searchInput, searchOutlineListview);
+          searchHeaderLayout, searchInput, searchOutlineListview);
     }
     // Only reached through a break, so id names a missing view, shown by its resource name.
     String missingId = rootView.getResources().getResourceName(id);
