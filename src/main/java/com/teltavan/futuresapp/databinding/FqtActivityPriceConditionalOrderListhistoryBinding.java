@@ -33,9 +33,6 @@ public final class FqtActivityPriceConditionalOrderListhistoryBinding implements
     private final RelativeLayout rootView;
 
     @NonNull
-    public final StyledImageView addConditionOrder;
-
-    @NonNull
     public final StyledTextView btnDel;
 
     @NonNull
@@ -142,7 +139,7 @@ public final class FqtActivityPriceConditionalOrderListhistoryBinding implements
      * null.
      */
     private FqtActivityPriceConditionalOrderListhistoryBinding(@NonNull RelativeLayout rootView,
-            @NonNull StyledImageView addConditionOrder, @NonNull StyledTextView btnDel,
+            @NonNull StyledTextView btnDel,
             @NonNull StyledTextView btnModify, @NonNull LinearLayout conditionOrderLayout,
             @NonNull HorizontalScrollView conditionOrderLayoutScrollview,
             @NonNull ScrollView conditionOrderScrollview,
@@ -161,7 +158,6 @@ public final class FqtActivityPriceConditionalOrderListhistoryBinding implements
             @NonNull StyledTextView triggerStatus, @NonNull StyledTextView triggerTime,
             @NonNull StyledTextView triggerType, @NonNull StyledTextView validType) {
         this.rootView = rootView;
-        this.addConditionOrder = addConditionOrder;
         this.btnDel = btnDel;
         this.btnModify = btnModify;
         this.conditionOrderLayout = conditionOrderLayout;
@@ -247,11 +243,6 @@ public final class FqtActivityPriceConditionalOrderListhistoryBinding implements
         // Every lookup below must succeed before a binding is built; a layout variant that drops
         // any of these ids makes bind throw instead of leaving a null field.
         missingId: {
-            id = R.id.add_condition_order;
-            StyledImageView addConditionOrder = rootView.findViewById(id);
-            if (addConditionOrder == null) {
-                break missingId;
-            }
 
             id = R.id.btn_del;
             StyledTextView btnDel = rootView.findViewById(id);
@@ -451,7 +442,7 @@ public final class FqtActivityPriceConditionalOrderListhistoryBinding implements
             }
 
             return new FqtActivityPriceConditionalOrderListhistoryBinding((RelativeLayout) rootView,
-                    addConditionOrder, btnDel, btnModify, conditionOrderLayout,
+                    btnDel, btnModify, conditionOrderLayout,
                     conditionOrderLayoutScrollview, conditionOrderScrollview, conditionOrderTitleLayout,
                     createTime, delegateType, indicationClose, indicationCloseSepartor,
                     indicationText, instrumentName, orderRealContent, returnBack, searchBtn,

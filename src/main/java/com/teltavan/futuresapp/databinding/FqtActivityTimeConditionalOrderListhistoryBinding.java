@@ -85,9 +85,6 @@ public final class FqtActivityTimeConditionalOrderListhistoryBinding implements 
   public final StyledLinearLayout searchLayout;
 
   @NonNull
-  public final StyledImageView searchListhistoryCondition;
-
-  @NonNull
   public final StyledTextView searchStartText;
 
   @NonNull
@@ -151,7 +148,6 @@ public final class FqtActivityTimeConditionalOrderListhistoryBinding implements 
       @NonNull StyledImageView returnBack, @NonNull Button searchBtn,
       @NonNull StyledTextView searchEndText, @NonNull StyledTextView searchEndTime,
       @NonNull StyledLinearLayout searchLayout,
-      @NonNull StyledImageView searchListhistoryCondition,
       @NonNull StyledTextView searchStartText, @NonNull StyledTextView searchStartTime,
       @NonNull StyledView stopLossProfitSubSep8, @NonNull StyledLinearLayout titleLayout,
       @NonNull StyledTextView titleText, @NonNull LinearLayout topIndicationBar,
@@ -179,7 +175,6 @@ public final class FqtActivityTimeConditionalOrderListhistoryBinding implements 
     this.searchEndText = searchEndText;
     this.searchEndTime = searchEndTime;
     this.searchLayout = searchLayout;
-    this.searchListhistoryCondition = searchListhistoryCondition;
     this.searchStartText = searchStartText;
     this.searchStartTime = searchStartTime;
     this.stopLossProfitSubSep8 = stopLossProfitSubSep8;
@@ -349,12 +344,6 @@ public final class FqtActivityTimeConditionalOrderListhistoryBinding implements 
         break missingId;
       }
 
-      id = R.id.search_listhistory_condition;
-      StyledImageView searchListhistoryCondition = rootView.findViewById(id);
-      if (searchListhistoryCondition == null) {
-        break missingId;
-      }
-
       id = R.id.search_start_text;
       StyledTextView searchStartText = rootView.findViewById(id);
       if (searchStartText == null) {
@@ -449,7 +438,7 @@ public final class FqtActivityTimeConditionalOrderListhistoryBinding implements 
           conditionOrderScrollview, conditionOrderTitleLayout, createTime, delegateType,
           indicationClose, indicationCloseSepartor, indicationText, instrumentName,
           orderRealContent, returnBack, searchBtn, searchEndText, searchEndTime, searchLayout,
-          searchListhistoryCondition, searchStartText, searchStartTime, stopLossProfitSubSep8,
+          searchStartText, searchStartTime, stopLossProfitSubSep8,
           titleLayout, titleText, topIndicationBar, totalLayout, triggerLots, triggerOrderStatus,
           triggerPrice, triggerStatus, triggerTime, triggerType, triggeredTimeReal, validType);
     }
