@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.TradeScreenTest;
@@ -17,6 +18,8 @@ import com.teltavan.futuresapp.model.trade.OrderModel;
 import com.teltavan.futuresapp.type.TradeOffsetType;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.MarketView;
@@ -80,6 +83,24 @@ public class QuoteTradeViewTest extends TradeScreenTest {
         await(() -> held(m, BUY) == held + 1);
         assertTrue(indication().startsWith(m + "成交成功"));
         assertTrue(positionRow(m, BUY) != null);
+    }
+
+    /** the account strip (权益, 可用, 使用率, 期权市值) keeps its text size when a fill updates the account (text measured as drawn) */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theAccountStripKeepsItsTextSizeWhenAFillUpdatesTheAccount() throws Exception {
+        open("cu");
+        logIn("100001", "111111");
+        TextView equity = panel.findViewById(R.id.equity);
+        await(() -> equity.getText().toString().startsWith("权益:"));
+        pause(1500);
+        String before = equity.getText().toString();
+        float size = equity.getTextSize();
+        order(BUY, OPEN, 0, 1);
+        await(() -> !before.equals(equity.getText().toString()));
+        pause(1500);
+        assertEquals(size, equity.getTextSize(), 0.01f);
     }
 
     /** J15: on SHFE a close of today's lots and one more goes out as a close-today and a close-yesterday order */
