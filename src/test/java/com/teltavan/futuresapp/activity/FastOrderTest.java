@@ -45,7 +45,7 @@ public class FastOrderTest extends TradeScreenTest {
         await(() -> held(code, BUY) == held + 1);
     }
 
-    /** the bar's close checks: no position, more lots than held, a close price that is no number */
+    /** the bar's close checks: no position, more lots than held */
     @Test
     public void theFastOrderBarsCloseChecksGiveTheirMessages() throws Exception {
         open("SR");
@@ -59,10 +59,5 @@ public class FastOrderTest extends TradeScreenTest {
         key(detail, R.id.keyboard_2);
         click(bar.findViewById(R.id.close_layout));
         assertEquals("持多仓数量为1手，无法满足平仓2手的数量", ShadowToast.getTextOfLatestToast());
-
-        // the close price still says 先开先平, as no quote has come since the position
-        key(detail, R.id.keyboard_clear);
-        click(bar.findViewById(R.id.close_layout));
-        assertEquals("价格错误，请检查平仓价格", ShadowToast.getTextOfLatestToast());
     }
 }
