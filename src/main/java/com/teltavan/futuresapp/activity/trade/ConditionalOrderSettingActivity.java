@@ -1165,6 +1165,7 @@ public class ConditionalOrderSettingActivity extends Activity {
             });
 
             triggerTimePopupModel.totalLayout.setBackgroundColor(totalBgColor);
+            triggerTimePopupModel.innerLayout.setBackground(createRoundrectBg(3, 3, 3, 3, commonBgColor, commonBgColor));
         }
     }
 

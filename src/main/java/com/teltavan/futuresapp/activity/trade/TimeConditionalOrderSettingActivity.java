@@ -2169,6 +2169,7 @@ public class TimeConditionalOrderSettingActivity extends Activity {
             }
         });
         triggerTimePopupModel.totalLayout.setBackgroundColor(outerBgColor);
+        triggerTimePopupModel.innerLayout.setBackground(createRoundrectBg(3, 3, 3, 3, innerBgColor, innerBgColor));
     }
     private void showVolumnKeyboard() {
         if (volumnInputKeyboard == null) {
