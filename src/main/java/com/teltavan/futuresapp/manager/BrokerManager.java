@@ -80,6 +80,9 @@ public class BrokerManager {
         commonBrokerInfoList.clear();
         simuBrokerInfoList.clear();
         outerBrokerInfoList.clear();
+        pinyinList.clear();
+        simuPinyinList.clear();
+        outerPinyinList.clear();
 
         // Keeps the caller's list itself, not a copy, for ID lookups. The split lists are rebuilt
         // on each call.

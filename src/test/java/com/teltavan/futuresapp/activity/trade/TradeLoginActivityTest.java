@@ -1,12 +1,21 @@
 package com.teltavan.futuresapp.activity.trade;
 
-import static com.teltavan.futuresapp.AppLauncher.text;
+import static com.teltavan.futuresapp.AppLauncher.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.TradeScreenTest;
+import com.teltavan.futuresapp.communicate.trade.message.TradeFetchBrokersMessage.BrokerInfo;
 import com.teltavan.futuresapp.manager.trade.TradeSettingManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,5 +48,25 @@ public class TradeLoginActivityTest extends TradeScreenTest {
         assertTrue(text(confirm, R.id.settlement_content).contains("华信一号"));
         assertTrue(login.isFinishing());
         await(() -> "华信一号".equals(text(detail, R.id.account_id)));
+    }
+
+    @Test
+    public void theBrokerScreenListsEachBrokerOnce() throws Exception {
+        click(detail, R.id.tv_trade);
+        TradeLoginActivity login = show(TradeLoginActivity.class, next(detail));
+        click(login, R.id.broker_input_search_icon);
+        BrokerSelectActivity brokers = showNext(login, BrokerSelectActivity.class);
+        List<String> names = new ArrayList<>();
+        brokerNames(brokers.getWindow().getDecorView(), names);
+        assertEquals(List.of("东方期货", "华信期货"), names);
+    }
+
+    private static void brokerNames(View view, List<String> names) {
+        if (view.getTag() instanceof BrokerInfo) {
+            names.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            brokerNames(((ViewGroup) view).getChildAt(i), names);
+        }
     }
 }
