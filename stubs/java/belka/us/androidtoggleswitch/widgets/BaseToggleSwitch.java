@@ -131,7 +131,10 @@ public abstract class BaseToggleSwitch extends LinearLayout {
                     setCheckedTogglePosition(position, true);
                 }
             });
-            addView(label, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+            label.setPadding(padding, 0, padding, 0);
+            // each label keeps its own width and shares any room left over
+            addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
         }
         forceToggleRedraw();
     }
