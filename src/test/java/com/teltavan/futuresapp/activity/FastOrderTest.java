@@ -2,6 +2,7 @@ package com.teltavan.futuresapp.activity;
 
 import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -24,18 +25,29 @@ public class FastOrderTest extends TradeScreenTest {
         await(() -> bar.findViewById(R.id.set_buy_layout) != null && bar.findViewById(R.id.set_buy_layout).isShown());
     }
 
+    /** the shown key of this id lies on the screen, so that it can be tapped (the keypads stack under the bar) */
+    private void onScreen(int key) {
+        View view = find(detail.getWindow().getDecorView(), v -> v.getId() == key && v.isShown());
+        View screen = detail.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getWidth() > 0 && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
+    }
+
     /** J14: volume keypad (a first 0 is no volume, Del takes the last digit), a price mode, confirm, fill */
     @Test
     public void theFastOrderBarBuys() throws Exception {
         open("si");
         logInFromTheIcon("100001", "111111");
         click(bar.findViewById(R.id.volumn_layout));
+        onScreen(R.id.keyboard_0);
         key(detail, R.id.keyboard_0);
         key(detail, R.id.keyboard_1);
         key(detail, R.id.keyboard_2);
         key(detail, R.id.keyboard_del);
         assertEquals("1", text(bar, R.id.volumn_input_text));
         click(bar.findViewById(R.id.price_layout));
+        onScreen(R.id.duishou_price);
         key(detail, R.id.duishou_price);
 
         int held = held(code, BUY);
