@@ -137,6 +137,26 @@ public abstract class ConditionOrderScreenTest extends TradeScreenTest {
         await(() -> TradeAccountManager.getInstance().getOrderList().stream().anyMatch(o -> o.getOrderID().equals(orderId)));
     }
 
+    /** the row's delete removes one order, the title's delete-all (confirmed) the rest */
+    protected void deletesOneThenAll(Activity list, String one, String rest) throws Exception {
+        click(awaitRow(list, one).findViewById(R.id.time_del_btn));
+        toast("删除成功");
+        await(() -> row(list, one) == null);
+        click(list, R.id.yijianpingcang);
+        confirm("确定删除所有未成交条件单吗？");
+        await(() -> row(list, rest) == null);
+    }
+
+    /** a volume deleted to nothing is refused; the volume goes back to one lot */
+    protected static void refusesNoLots(Activity setting) throws Exception {
+        click(setting, R.id.operation_volume_input_border);
+        key(setting, R.id.keyboard_del);
+        click(setting, R.id.add_button);
+        assertEquals("手数需要大于0", ShadowToast.getTextOfLatestToast());
+        click(setting, R.id.operation_volume_input_border);
+        key(setting, R.id.keyboard_plus);
+    }
+
     /** cu's continuous main code, picked from the watch list, is refused before anything is sent */
     protected static void refusesAContinuousCode(Activity setting, String message) throws Exception {
         PrivateSettingManager.getInstance().addSelfInstrument("cu0000", "cu", "SHFE");

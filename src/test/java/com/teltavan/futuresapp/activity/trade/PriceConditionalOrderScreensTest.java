@@ -91,12 +91,7 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
         assertEquals("用户定义价格：\n" + custom, text(awaitRow(list, "3"), R.id.delegate_type));
 
         setWaiting(list, "4");
-        click(awaitRow(list, "3").findViewById(R.id.time_del_btn));
-        toast("删除成功");
-        await(() -> row(list, "3") == null);
-        click(list, R.id.yijianpingcang);
-        confirm("确定删除所有未成交条件单吗？");
-        await(() -> row(list, "4") == null);
+        deletesOneThenAll(list, "3", "4");
     }
 
     @Test
@@ -104,13 +99,7 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
         logIn();
         PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
         PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
-        click(setting, R.id.operation_volume_input_border);
-        key(setting, R.id.keyboard_del);
-        click(setting, R.id.add_button);
-        assertEquals("手数需要大于0", ShadowToast.getTextOfLatestToast());
-
-        click(setting, R.id.operation_volume_input_border);
-        key(setting, R.id.keyboard_plus);
+        refusesNoLots(setting);
         tap(setting, R.id.price_condition_use_toggle01, 1);
         tap(setting, R.id.price_condition_use_toggle02, 1);
         tap(setting, R.id.price_condition_toggle02, 2);

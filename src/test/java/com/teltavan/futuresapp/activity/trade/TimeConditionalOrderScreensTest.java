@@ -15,7 +15,6 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J23, time condition orders, from the detail screen's condition icon: the list with the server's info text, the
@@ -92,12 +91,7 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
         assertEquals("最新价", text(awaitRow(list, "3"), R.id.delegate_type));
 
         setWaiting(list, "4");
-        click(awaitRow(list, "3").findViewById(R.id.time_del_btn));
-        toast("删除成功");
-        await(() -> row(list, "3") == null);
-        click(list, R.id.yijianpingcang);
-        confirm("确定删除所有未成交条件单吗？");
-        await(() -> row(list, "4") == null);
+        deletesOneThenAll(list, "3", "4");
     }
 
     @Test
@@ -105,13 +99,7 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
         logIn();
         TimeConditionalOrderListActivity list = openList(1, TimeConditionalOrderListActivity.class);
         TimeConditionalOrderSettingActivity setting = add(list, TimeConditionalOrderSettingActivity.class, R.id.price_condition_input_text);
-        click(setting, R.id.operation_volume_input_border);
-        key(setting, R.id.keyboard_del);
-        click(setting, R.id.add_button);
-        assertEquals("手数需要大于0", ShadowToast.getTextOfLatestToast());
-
-        click(setting, R.id.operation_volume_input_border);
-        key(setting, R.id.keyboard_plus);
+        refusesNoLots(setting);
         tap(setting, R.id.condition_toggle, 2);
         click(setting, R.id.operation_price_type_border3);
         pick(setting, "00:00:01");
