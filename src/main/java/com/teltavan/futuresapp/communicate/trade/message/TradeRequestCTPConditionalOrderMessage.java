@@ -77,16 +77,16 @@ public class TradeRequestCTPConditionalOrderMessage extends TradeMessageBase {
         // All mode enums and the prices must be set before encoding, and each mode value must fit
         // in one byte.
         putByte(buf, (byte)price1Mode.value());
-        // Prices travel as fixed-point longs scaled by 10000, so 3521.5 becomes 35215000. The cast
-        // truncates, so a double such as 0.29 * 10000 = 2899.9999 is sent as 2899.
-        putLong(buf, (long) (this.price1 * 10000));// so simple error process for double value
+        // Prices travel as fixed-point longs scaled by 10000, so 3521.5 becomes 35215000, rounded
+        // to the nearest 1/10000, so a double such as 0.29 * 10000 = 2899.9999 is sent as 2900.
+        putLong(buf, Math.round(this.price1 * 10000));// so simple error process for double value
         putByte(buf, (byte)orderOp1Mode.value());
         putByte(buf, (byte)orderOp2Mode.value());
         orderOp3Mode.value();
         putByte(buf, (byte)orderOp3Mode.value());
         //put order price only when orderOp3Mode is General
         if (orderOp3Mode == CTPConditionalOrderOP3Mode.CTPConditionalOrderOP3Mode_General)
-            putLong(buf, (long)(orderPrice*10000));
+            putLong(buf, Math.round(orderPrice*10000));
         else
             putLong(buf, 0l);
         putInt(buf, volumn);

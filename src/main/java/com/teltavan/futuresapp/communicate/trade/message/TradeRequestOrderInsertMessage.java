@@ -63,10 +63,10 @@ public class TradeRequestOrderInsertMessage extends TradeMessageBase {
         // meaning.
         putByte(To, (byte) tradeDirection.value());
         putByte(To, (byte) tradeOffset.value());
-        // Price is sent as a fixed-point long scaled by 10000 and truncated toward zero, so 3521.5
-        // becomes 35215000; an input such as 0.00019 that needs more than four decimals is cut,
-        // not rounded.
-        putLong(To, (long) (price * 10000));
+        // Price is sent as a fixed-point long scaled by 10000 and rounded to the nearest 1/10000, so
+        // 3521.5 becomes 35215000; an input such as 0.00019 that needs more than four decimals is
+        // rounded.
+        putLong(To, Math.round(price * 10000));
         putInt(To, volumn);
         putInt(To, custom);
         putByte(To, (byte) tradeOrder.value());

@@ -17,6 +17,8 @@ import com.teltavan.futuresapp.model.common.InstrumentModel;
 import com.teltavan.futuresapp.model.trade.OrderModel;
 import com.teltavan.futuresapp.type.TradeOffsetType;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,12 +47,15 @@ public class QuoteTradeViewTest extends TradeScreenTest {
         return market.instrument(code).priceTick;
     }
 
-    /** J13: instrument from the watch list, volume keypad (a first 0 is no volume), price mode, FAK, confirm, fill */
+    /**
+     * J13: instrument from the watch list, volume keypad (a first 0 is no volume), price mode, FAK, confirm, fill; a
+     * typed price that a float holds only below it (514.6 is 514.59998f) goes out as typed and fills at the ask
+     */
     @Test
     public void anOrderFromThePanelIsConfirmedWithItsMarginAndFills() throws Exception {
         open("cu");
         logIn("100001", "111111");
-        String m = market.mainInstrumentId("m");
+        String m = market.mainInstrumentId("sc");
         InstrumentModel ins = InstrumentManager.getInstance().getInstrumentByCode(m);
         selfSelect(m);
         click(panel.findViewById(R.id.broker_layout));
@@ -72,17 +77,30 @@ public class QuoteTradeViewTest extends TradeScreenTest {
         MarketView.Quote q = market.quote(m);
         int multiple = market.instrument(m).volumeMultiple;
         int dot = InstrumentManager.getInstance().getProductByID(ins.getProductID(), ins.getExchangeID()).getDot();
-        int lots = (int) Math.min(Math.floor(account.getAvailable() / (q.bidPrice1 * 0.08 * multiple)), 500);
+        int lots = (int) Math.min(Math.floor(account.getAvailable() / (q.bidPrice1 * 0.15 * multiple)), 500);
         await(() -> ("可开<=" + lots + "手").equals(text(panel, R.id.set_buy_lots)));
 
         int held = held(m, BUY);
         click(panel.findViewById(R.id.set_buy_layout));
         assertEquals(String.format("预计保证金支出：%." + dot + "f元，确定以%.2f的价格购买%s品种1手？",
-                q.askPrice1 * multiple * 0.08, (float) (q.askPrice1 + tick()), m), dialog());
+                q.askPrice1 * multiple * 0.15, (float) (q.askPrice1 + tick()), m), dialog());
         answer(AlertDialog.BUTTON_POSITIVE);
         await(() -> held(m, BUY) == held + 1);
         assertTrue(indication().startsWith(m + "成交成功"));
         assertTrue(positionRow(m, BUY) != null);
+
+        String typed = null;
+        for (int k = 1; typed == null || Float.parseFloat(typed) >= Double.parseDouble(typed); k++) {
+            typed = BigDecimal.valueOf(Math.floor(q.lastPrice)).subtract(BigDecimal.valueOf(k, 1)).toPlainString();
+        }
+        market.setLastPrice(m, Double.parseDouble(typed));
+        click(panel.findViewById(R.id.price_layout));
+        pause(300);
+        type(detail, typed);
+        click(panel.findViewById(R.id.set_buy_layout));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        await(() -> held(m, BUY) == held + 2);
+        assertEquals(market.quote(m).askPrice1, account.getOrderList().get(0).getPrice(), 1e-9);
     }
 
     /** the account strip (权益, 可用, 使用率, 期权市值) keeps its text size when a fill updates the account (text measured as drawn) */
