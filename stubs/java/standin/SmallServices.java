@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +18,8 @@ import java.util.regex.Pattern;
  * lots a product may open, broker adverts: a card for each real broker of standin/trade/trade.json, phone
  * registrations), the update check (9003: no update unless a test offers one with {@link #offerUpdate}), the
  * outer-market quote server (9033: it has no outer login, so every request is refused) and the advertisement and
- * news sites (80: the login menu of standin/adverts.json, an account's analysis-report address, empty pages).
+ * news sites (80: the login menu of standin/adverts.json and the images it names from standin/menu, an account's
+ * analysis-report address, empty pages).
  */
 public final class SmallServices {
     public static final int TRADE_HTTP_PORT = 10086, UPDATE_PORT = 9003, OUTER_PORT = 9033, WEB_PORT = 80;
@@ -135,6 +137,13 @@ public final class SmallServices {
             // the account's report page, on this site
             StandInServers.reply(exchange, 200, "application/json", new JSONObject(Map.of("code", 0, "url", "http://"
                     + exchange.getRequestHeaders().getFirst("Host") + "/wap/index.php?ctl=peizi&act=report&account=" + p.get("account"))).toJSONString());
+        } else if (path.matches("/menu/\\w+\\.png") && SmallServices.class.getResource("/standin" + path) != null) {
+            try (InputStream in = SmallServices.class.getResourceAsStream("/standin" + path)) {
+                byte[] png = in.readAllBytes();
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                exchange.getResponseBody().write(png);
+            }
         } else if (path.startsWith("/wap/")) {
             StandInServers.reply(exchange, 200, "text/html", "<html><body></body></html>");
         } else {
