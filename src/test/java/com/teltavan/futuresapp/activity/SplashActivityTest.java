@@ -2,6 +2,7 @@ package com.teltavan.futuresapp.activity;
 
 import static com.teltavan.futuresapp.AppLauncher.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -53,7 +54,7 @@ public class SplashActivityTest extends StandInTest {
     public void anOfferedUpdateShowsTheUpdateDialogAndAForcedOneCannotBeDeclined() throws Exception {
         JsonQuoteLongConnectionManager.getInstance().stopLongConnection(QuoteType.QuoteType_Native);
         servers.small.offerUpdate(10311, "{\"version\":10311,\"updateLog\":\"行情修正\",\"updateFlg\":1}");
-        AppLauncher.start();
+        SplashActivity splash = AppLauncher.start();
         await(() -> ShadowDialog.getLatestDialog() instanceof CustomYesNoDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("当前版本：10310     待更新版本：10311", text(update.getWindow().getDecorView(), R.id.current_version));
@@ -62,6 +63,7 @@ public class SplashActivityTest extends StandInTest {
         update.findViewById(R.id.cancel_btn).performClick();
         await(() -> ShadowDialog.getLatestDialog() != update);
         assertEquals("您必须更新版本才能使用", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        assertFalse("跳过 before the loading ends", splash.findViewById(R.id.quick_jump).isShown());
     }
 
     @Test
