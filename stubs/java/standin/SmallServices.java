@@ -139,10 +139,7 @@ public final class SmallServices {
                     + exchange.getRequestHeaders().getFirst("Host") + "/wap/index.php?ctl=peizi&act=report&account=" + p.get("account"))).toJSONString());
         } else if (path.matches("/menu/\\w+\\.png") && SmallServices.class.getResource("/standin" + path) != null) {
             try (InputStream in = SmallServices.class.getResourceAsStream("/standin" + path)) {
-                byte[] png = in.readAllBytes();
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, png.length);
-                exchange.getResponseBody().write(png);
+                StandInServers.reply(exchange, 200, "image/png", in.readAllBytes());
             }
         } else if (path.startsWith("/wap/")) {
             StandInServers.reply(exchange, 200, "text/html", "<html><body></body></html>");

@@ -43,6 +43,13 @@ public class QuoteTradeViewTest extends TradeScreenTest {
         return lots;
     }
 
+    /** types the price on the trade panel's price keypad (cleared first) */
+    private void typePrice(String price) throws Exception {
+        click(panel.findViewById(R.id.price_layout));
+        pause(300);
+        type(detail, price);
+    }
+
     private double tick() {
         return market.instrument(code).priceTick;
     }
@@ -94,9 +101,7 @@ public class QuoteTradeViewTest extends TradeScreenTest {
             typed = BigDecimal.valueOf(Math.floor(q.lastPrice)).subtract(BigDecimal.valueOf(k, 1)).toPlainString();
         }
         market.setLastPrice(m, Double.parseDouble(typed));
-        click(panel.findViewById(R.id.price_layout));
-        pause(300);
-        type(detail, typed);
+        typePrice(typed);
         click(panel.findViewById(R.id.set_buy_layout));
         answer(AlertDialog.BUTTON_POSITIVE);
         await(() -> held(m, BUY) == held + 2);
@@ -268,9 +273,7 @@ public class QuoteTradeViewTest extends TradeScreenTest {
         logIn("100002", "222222");
         int trades = rows(R.id.trade_real_content), shorts = held(code, SELL);
         volume(1);
-        click(panel.findViewById(R.id.price_layout));
-        pause(300);
-        type(detail, "0");
+        typePrice("0");
         assertEquals("0", text(panel, R.id.set_sell_price));
         click(panel.findViewById(R.id.set_sell_layout));
         answer(AlertDialog.BUTTON_POSITIVE);
