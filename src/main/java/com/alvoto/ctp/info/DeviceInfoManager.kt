@@ -457,9 +457,10 @@ object DeviceInfoManager {
     private fun formatDate(date: Date): String {
         return try {
             // The formatter is built on every call, so no instance is shared across threads. The
-            // date is already in GMT+08:00 because the calendar's Date is formatted here. Note
+            // date is formatted in GMT+08:00, the same zone as the calendar's header bytes. Note
             // that SimpleDateFormat uses the default time zone unless one is set.
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE)
+            sdf.timeZone = TimeZone.getTimeZone("GMT+08:00")
             sdf.format(date)
         } catch (e: Exception) {
             // A formatting failure yields "", which the caller turns into exception bit 0x02.
