@@ -11,6 +11,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Log
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Returns the location as "longitude,latitude" with three decimals, an empty string when no
@@ -67,7 +69,7 @@ object LocationUtil {
                 return if (location != null) {
                     // For example, 116.4074 formats as 116.407; values below one lose the leading
                     // zero, so 0.5 gives .500.
-                    val df = DecimalFormat("#.000")
+                    val df = DecimalFormat("#.000", DecimalFormatSymbols.getInstance(Locale.US))
                     df.format(location.longitude) + ',' + df.format(location.latitude)
                 } else {
                     ""
