@@ -1,6 +1,8 @@
 package com.teltavan.futuresapp;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,20 +36,24 @@ public class FuturesQuoteApplication extends Application {
             Logger.e("无法初始化加密解密用数据");
         }
 
-        // When an activity is open, shows a dialog whose button ends the process; with no open
-        // activity the exception is passed over silently.
+        // For a background thread with an activity open, shows a dialog on the main thread whose
+        // button ends the process; otherwise the exception goes to the previous default handler.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
-                if(FuturesQuoteApp.getInstance().getActivityList().size()>0) {
-                    new AlertDialog.Builder(
+                Logger.e(e, "uncaught exception");
+                if(t != Looper.getMainLooper().getThread() && FuturesQuoteApp.getInstance().getActivityList().size()>0) {
+                    new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(
                             FuturesQuoteApp.getInstance().getCurrentActivity())
                             .setTitle(R.string.fqt_app_name)
                             .setMessage(R.string.fqt_fatal_error)
                             .setPositiveButton(R.string.fqt_fatal_error_confirm, (dialog, which) -> {
                                 FuturesQuoteApp.getInstance().finishAPP();
                             })
-                            .show();
+                            .show());
+                } else if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
                 }
             }
         });
