@@ -272,8 +272,8 @@ public class AlertSettingPopupDialogActivity extends Activity
     void keyBoardPlusClicked(ImageView view)
     {
 		String inputStr = getCurrentInputString(this.alertInputMode);
-		// An empty field cannot be parsed, so plus does nothing until a value exists.
-		if (inputStr.length() == 0) {
+		// An empty or unparsable field cannot be stepped, so plus does nothing until a value exists.
+		if (inputStr.length() == 0 || !isParsableNumber(inputStr)) {
 			return;
 		}
 
@@ -325,8 +325,8 @@ public class AlertSettingPopupDialogActivity extends Activity
     void keyBoardMinusClicked(ImageView view)
     {
 		String inputStr = getCurrentInputString(this.alertInputMode);
-		// Same guard as plus: an empty field is left alone.
-		if (inputStr.length() == 0) {
+		// Same guard as plus: an empty or unparsable field is left alone.
+		if (inputStr.length() == 0 || !isParsableNumber(inputStr)) {
 			return;
 		}
 
@@ -480,6 +480,19 @@ public class AlertSettingPopupDialogActivity extends Activity
 				delView.setVisibility(View.INVISIBLE);
 			}
 		}
+    }
+    
+    private boolean isParsableNumber(String str)
+    {
+        try
+        {
+            Float.parseFloat(str);
+            return true;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
     
     private String getFormattdPrice(float price, byte dot)
