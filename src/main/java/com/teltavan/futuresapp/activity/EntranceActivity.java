@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -579,6 +580,16 @@ public class EntranceActivity extends BaseActivity {
         fragmentTitle.add("CME农业");
         fragmentTitle.add("伦敦商品交易所");
 
+        // Pages restored by the FragmentManager are dropped so that getItem builds and caches
+        // each page with its list.
+        FragmentTransaction restoredPages = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof QuoteOutlineFragment) {
+                restoredPages.remove(restored);
+            }
+        }
+        restoredPages.commitNow();
+
         if (exchangePagerAdapter == null) {
             exchangePagerAdapter = new QuoteOutlineAdapter(getSupportFragmentManager());
         }
@@ -842,9 +853,9 @@ public class EntranceActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProductChangedEvent(ProductChangedEvent productChangedEvent) {
-        // The restart dialog appears only when more than one product is in the list. It cannot be
+        // The restart dialog appears only when at least one product is in the list. It cannot be
         // dismissed; confirming closes the app.
-        if (productChangedEvent.getProductList().size() > 1) {
+        if (productChangedEvent.getProductList().size() > 0) {
             new AlertDialog.Builder(EntranceActivity.this)
                     .setTitle("品种时间变动")
                     .setMessage("外盘品种交易时间区间发生变化，请重新启动！")
@@ -1098,6 +1109,11 @@ public class EntranceActivity extends BaseActivity {
                         fragment.setOuterInstrument(false);
                     }
                     fragment.setCombinationInstrument(false);
+                }
+                // The page the pager restores after a recreate is selected before it is built, so
+                // it starts updating once it is laid out.
+                if (position == currentSelectedFragmentIndex) {
+                    fragment.setNeedRefreshWhenDisplay(true);
                 }
                 // getItem is only called when the FragmentManager holds no fragment for the page.
                 // Storing the fragment here lets the header toggles, lifecycle hooks and event
