@@ -1129,7 +1129,7 @@ public class QiquanListActivity extends BaseActivity {
             // A push with an empty data list changes nothing. The update time, the status bit and
             // the display are all left alone.
             List<PushQuoteMessage.PushQuoteData> dataList = message.getPushDataList();
-            if(dataList.size() > 0) {
+            if(dataList.size() > 0 && findedRengouContainer.optionQuote != null) {
                 // Packs the push time into one decimal number of the form HHMMSS. For example,
                 // 14:05:09 becomes 14*10000 + 5*100 + 9 = 140509.
                 int updateTime = message.getHour() * 10000 + message.getMinute() * 100 + message.getSecond();
