@@ -1427,6 +1427,7 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 }
 
                 //计算可用量
+                availTodayVolumn = Math.max(availTodayVolumn, 0);
                 if(availTodayVolumn < todayVolumn){ //不足以平今, 需要平昨
                     yesterdayVolumn += (todayVolumn - availTodayVolumn);
                     todayVolumn = availTodayVolumn;
@@ -3211,8 +3212,8 @@ public class QuoteDetailMainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTradeConnectionStatusChanged(QuoteDetailChangeEvent event){
         // Shortcut buttons are refreshed from the latest position quote only while some
-        // quick-order mode is shown.
-        if(this.quickOrderStatus!= QuickOrderDisplayStatus.QuickOrderDisplayStatus_None){
+        // quick-order mode is shown and the price still follows a selected price mode.
+        if(this.quickOrderStatus!= QuickOrderDisplayStatus.QuickOrderDisplayStatus_None && isPriceInputModeSelected){
             InstrumentQuoteModel model=this.quotePositionView.getLatestQuoteModel();
             refreshShortcutButtonDisplay(model);
         }
@@ -3740,13 +3741,18 @@ public class QuoteDetailMainActivity extends BaseActivity {
     }
 
     /**
-     * Builds the period picker row and wires one click handler per period cell. Each call inflates
-     * a new row and adds it to klineTimeFrameLayout, and it also flips isTimeModeSelected once.
+     * Builds the period picker row and wires one click handler per period cell. The first call inflates
+     * the row and adds it to klineTimeFrameLayout; every call flips isTimeModeSelected once.
      */
     private void preparePeriodSelectPopUI(DisplayStyle style) {
 
         // Inflated with no parent, so the row's size comes only from the LayoutParams given at
-        // addView below.
+        // addView below. A built row is kept, with the period last chosen highlighted.
+        if (klineTimeFrame != null) {
+            isTimeModeSelected = !isTimeModeSelected;
+            klineTimeFrameLayout.setVisibility(isTimeModeSelected ? View.VISIBLE : View.GONE);
+            return;
+        }
         klineTimeFrame = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.fqt_kline_time_choose, null, false);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, KLINE_TIME_FRAME_LAYOUT_HEIGHT);
