@@ -1124,10 +1124,13 @@ public class SplashActivity extends BaseActivity {
                             updateContent.setText(updateLog);
                             TextView currentVersion = dialog.findViewById(R.id.current_version);
                             currentVersion.setText(String.format("当前版本：%s     待更新版本：%s", new Integer(finalCode).toString(), new Integer(version).toString()));
+                        } else {
+                            startupAfterAcquireAdvertisement(null);
                         }
                     } catch (Exception e) {
                         LOGGER.severe("解密字符串时出现了错误");
                         ToastUtils.showLong("在解析更新信息时出现了错误:" + e.getMessage());
+                        startupAfterAcquireAdvertisement(null);
                     }
                 }
             }
@@ -1213,7 +1216,7 @@ public class SplashActivity extends BaseActivity {
                             }
                         });
                     } else if (length == 0) {
-                        pd.setMessage("下载文件发生错误。");
+                        SplashActivity.this.runOnUiThread(() -> pd.setMessage("下载文件发生错误。"));
                         try {
                             Thread.sleep(1500);
                         } catch (InterruptedException e1) {
