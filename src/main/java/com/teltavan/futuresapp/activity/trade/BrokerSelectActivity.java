@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.activity.trade;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -1253,7 +1254,11 @@ public class BrokerSelectActivity extends BaseActivity {
                         if (url != null && !url.isEmpty()) {
                             Uri uri = Uri.parse(url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // No installed app can open the link; the click does nothing.
+                            }
                         }
                     }
                 });
@@ -1263,7 +1268,11 @@ public class BrokerSelectActivity extends BaseActivity {
                         if (url != null && !url.isEmpty()) {
                             Uri uri = Uri.parse(url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // No installed app can open the link; the click does nothing.
+                            }
                         }
                     }
                 });
