@@ -1090,7 +1090,7 @@ public class CTPConditionalOrderSettingActivity  extends Activity {
 
     /**
      * Each keyboard is inflated on first use, styled once, and pinned to the bottom of
-     * frameLayout. Later calls only toggle visibility.
+     * frameLayout. Later calls toggle visibility; the price keypads also re-read the current product.
      */
     private void showValidTimeKeyboard() {
         if (priceValidTimeInputKeyboard == null) {
@@ -1432,6 +1432,7 @@ public class CTPConditionalOrderSettingActivity  extends Activity {
             frameLayout.addView(priceInputKeyboardMiddle, outerLayoutParam);
         }
 
+        initPriceInputKeyboardFunction(priceModelMiddle);
         priceInputKeyboardMiddle.setVisibility(View.VISIBLE);
     }
 
@@ -1514,6 +1515,7 @@ public class CTPConditionalOrderSettingActivity  extends Activity {
             frameLayout.addView(priceInputKeyboard, outerLayoutParam);
         }
 
+        initPriceInputKeyboardFunction(priceModel);
         priceInputKeyboard.setVisibility(View.VISIBLE);
     }
 
@@ -1594,7 +1596,7 @@ public class CTPConditionalOrderSettingActivity  extends Activity {
      * any edit first switches a label mode such as "对手价" to a General price.
      */
     private void initPriceInputKeyboardFunction(final TradePriceInputWithoutShortcutPopupModel popupModel) {
-        final ProductModel product = InstrumentManager.getInstance().getProductByID(instrumentModel.getProductID(), instrumentModel.getExchangeID());
+        final ProductModel product = productModel;
 
         String floatNumberString = getFloatNumberString(product.getStep(), product.getDot());
         popupModel.keyboardHint.setText("价格（最小变动价位" + floatNumberString + "）");
