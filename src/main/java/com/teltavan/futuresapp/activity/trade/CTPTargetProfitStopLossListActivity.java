@@ -353,10 +353,18 @@ public class CTPTargetProfitStopLossListActivity extends BaseActivity {
             instrument = InstrumentManager.getInstance().getInsideInstrumentByCode(order.getInstrumentCode());
         }
 
+        // A code unknown to the current inside or outer table keeps the order on the row so later
+        // lookups by order ID still work, and shows only the code and status.
+        if (instrument == null) {
+            container.orderModel = order;
+            container.instrumentName.setText(order.getInstrumentCode());
+            container.status.setText(order.getStatusMessage());
+            return;
+        }
+
         container.innerLayout.setClickable(true);
         container.instrumentModel = instrument;
-        // Assumes the instrument lookup found a match. A code unknown to the current inside or
-        // outer table would fail here, or at the getInstrumentName call below.
+        // The instrument lookup found a match at this point; an unknown code returned above.
         container.productModel = InstrumentManager.getInstance().getProductByID(instrument.getProductID(), instrument.getExchangeID());
         container.orderModel = order;
         container.innerLayout.setTag(container);
