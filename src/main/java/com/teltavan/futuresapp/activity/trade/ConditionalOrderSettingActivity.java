@@ -693,8 +693,8 @@ public class ConditionalOrderSettingActivity extends Activity {
         // set up the time2Mode selection
         updateTimeMode2Display();
         initTimeSettingCond1Event();
-        // The time-condition price is seeded from the last price, not from timeMode2Price.
-        timeSettingInput2.setText(getFloatNumberString(settingInfo.lastPrice, productModel.getDot()));
+        // The time-condition price is seeded from timeMode2Price.
+        timeSettingInput2.setText(getFloatNumberString(settingInfo.timeMode2Price, productModel.getDot()));
         adjustTextViewFontSize(timeSettingInput2, timeSettingInput2.getText().toString(), 13, timeSettingInput2.getWidth());
         timeSettingInput2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -826,6 +826,7 @@ public class ConditionalOrderSettingActivity extends Activity {
                 // The status is mapped through the local array, where index 0 is NotUsed. When the
                 // second condition is turned off, its input is hidden and any focus on it moves to
                 // the first price.
+                settingInfo.price2Mode = conditionOrderPrice2ModeArray[status];
                 if (conditionOrderPrice2ModeArray[status] == ConditionOrderPrice2Mode.ConditionOrderPrice2Mode_NotUsed) {
                     if (focusMode == FocusMode.FocusMode_PriceMode2) {
                         // the current focus mode is in mode2, we need to switch focus mode to mode1
@@ -847,6 +848,7 @@ public class ConditionalOrderSettingActivity extends Activity {
             public void onStatusChange(int status) {
                 // Index 0 of conditionOrderTime2ModeArray is NotUsed. Turning it off hides the
                 // second time input and clears focus if that input held it.
+                settingInfo.time2Mode = conditionOrderTime2ModeArray[status];
                 if (conditionOrderTime2ModeArray[status] == ConditionOrderTime2Mode.ConditionOrderTime2Mode_NotUsed) {
                     if (focusMode == FocusMode.FocusMode_TimeMode2) {
                         // the current focus mode is in mode2, we need to clear the focus
@@ -1486,6 +1488,7 @@ public class ConditionalOrderSettingActivity extends Activity {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             frameLayout.addView(priceInputKeyboardMiddle, layoutParams);
         }
+        initPriceInputKeyboardFunction(priceModelMiddle);
         priceInputKeyboardMiddle.setVisibility(View.VISIBLE);
     }
 
@@ -1567,6 +1570,7 @@ public class ConditionalOrderSettingActivity extends Activity {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             frameLayout.addView(priceInputKeyboard, layoutParams);
         }
+        initPriceInputKeyboardFunction(priceModel);
         priceInputKeyboard.setVisibility(View.VISIBLE);
     }
 
@@ -1636,9 +1640,9 @@ public class ConditionalOrderSettingActivity extends Activity {
     }
 
     private void initPriceInputKeyboardFunction(TradePriceInputWithoutShortcutPopupModel currentPopupWindow) {
-        // The product is read once when the keyboard is built. Step and decimal places come from
+        // The product is read each time the keyboard is shown. Step and decimal places come from
         // the instrument current at that time.
-        final ProductModel productInfo = InstrumentManager.getInstance().getProductByID(instrumentModel.getProductID(), instrumentModel.getExchangeID());
+        final ProductModel productInfo = productModel;
         String dotString = getFloatNumberString(productInfo.getStep(), productInfo.getDot());
         // The hint shows the minimum price step using the product's decimal places.
         currentPopupWindow.keyboardHint.setText("价格（最小变动价位" + dotString + "）");
@@ -2047,6 +2051,7 @@ public class ConditionalOrderSettingActivity extends Activity {
 
             tableLayout.addView(tableRow, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        instrument_select_table.removeAllViews();
         instrument_select_table.addView(tableLayout);
 
         animation.setAnimationListener(new Animation.AnimationListener() {
