@@ -2,6 +2,7 @@ package com.teltavan.futuresapp.activity.trade;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -181,7 +182,7 @@ public class InformationPhoneSaveActivity extends BaseActivity {
         }
     }
 
-    private boolean isDownloadAPKCanceled = false;
+    private volatile boolean isDownloadAPKCanceled = false;
     /**
      * Runs the download on a new thread and resets the cancel flag first, so an earlier cancel
      * does not stop a new download.
@@ -194,6 +195,12 @@ public class InformationPhoneSaveActivity extends BaseActivity {
         final ProgressDialog dialog = new ProgressDialog(InformationPhoneSaveActivity.this);
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                isDownloadAPKCanceled = true;
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle("下载软件");
         dialog.setMax(100);
@@ -231,6 +238,12 @@ public class InformationPhoneSaveActivity extends BaseActivity {
                               newDialog = new ProgressDialog(InformationPhoneSaveActivity.this);
                               newDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                               newDialog.setCancelable(true);
+                              newDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                  @Override
+                                  public void onCancel(DialogInterface d) {
+                                      isDownloadAPKCanceled = true;
+                                  }
+                              });
                               newDialog.setCanceledOnTouchOutside(false);
                               newDialog.setTitle("下载软件");
                               newDialog.setMessage("正在下载开户APK，请稍候。");
@@ -240,7 +253,12 @@ public class InformationPhoneSaveActivity extends BaseActivity {
 
                         //有可能为零,把之前的进度条消除
                     } else if (nFileLength == 0) {
-                        dialog.setMessage("下载文件发生错误。");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.setMessage("下载文件发生错误。");
+                            }
+                        });
                         try {
                             Thread.sleep(1500);
                         } catch (InterruptedException e) {
@@ -287,11 +305,11 @@ public class InformationPhoneSaveActivity extends BaseActivity {
                         // Closed here so all bytes are on disk before the installer reads the
                         // file. The finally block closes it again.
                         fos.close();
-                        //设置临时文件属性777
+                        //设置临时文件属性644
                         try {
                             // Makes the file readable to the package installer, which runs as a
                             // different app. start() does not wait for chmod to finish.
-                            new ProcessBuilder("chmod","777",downloadSdCardFile.toString()).start();
+                            new ProcessBuilder("chmod","644",downloadSdCardFile.toString()).start();
                             String fileName = downloadSdCardFile.getAbsolutePath();
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             //Android N及以上版本使用FileProvider获取URI
