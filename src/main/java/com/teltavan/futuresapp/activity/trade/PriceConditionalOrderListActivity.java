@@ -234,12 +234,14 @@ public class PriceConditionalOrderListActivity extends BaseActivity{
 
             startIndicatorBarCancelTask(2 * 1000);
         } else if(type == IndicatorDisplayType.IndicatorDisplayType_Warning) {
+            indicationBar.removeCallbacks(lastIndicatorBarCancelTask);
             indicationBar.setVisibility(View.VISIBLE);
             indicationText.setText(text);
             indicationText.setTextColor(getResourceColor(R.color.activity_top_indication_alert_text_color));
             indicationCloseSeparator.setVisibility(View.VISIBLE);
             indicationCloseButton.setVisibility(View.VISIBLE);
         } else if(type == IndicatorDisplayType.IndicatorDisplayType_WarningWithoutCloseIcon) {
+            indicationBar.removeCallbacks(lastIndicatorBarCancelTask);
             indicationBar.setVisibility(View.VISIBLE);
             indicationText.setText(text);
             indicationText.setTextColor(getResourceColor(R.color.activity_top_indication_alert_text_color));
