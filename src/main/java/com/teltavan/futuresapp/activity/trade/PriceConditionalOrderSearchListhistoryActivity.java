@@ -382,7 +382,7 @@ public class PriceConditionalOrderSearchListhistoryActivity extends BaseActivity
         	HintUtil.displayToast("正在查询中，请稍后");
 
             // This callback rebuilds the list from the server response. When count is 0 or less,
-            // nothing happens, so rows from an earlier search stay on screen.
+            // the rows from an earlier search are cleared.
             final HttpVolleyUtil.ListHistoryConditionReturnBack lhcrb = new HttpVolleyUtil.ListHistoryConditionReturnBack() {
 
                 @Override
@@ -437,6 +437,8 @@ public class PriceConditionalOrderSearchListhistoryActivity extends BaseActivity
                         // the new ones.
                         prepareOrderView(priceConditionList);
 
+                	} else {
+                		prepareOrderView(null);
                 	}
 
                 }
