@@ -815,7 +815,8 @@ public class PriceConditionalOrderSettingActivity extends Activity {
 
             }
         } catch (Exception e) {
-
+            stopAnim();
+            HintUtil.displayToast("提交条件单失败，请重试");
         }
     }
 
@@ -1032,7 +1033,7 @@ public class PriceConditionalOrderSettingActivity extends Activity {
     /**
      * Sets the current instrument and loads its quote. The mask stays up until the snapshot
      * callback calls stopAnim. When the instrument or product is unknown, or the long connection
-     * is down, only a toast is shown and the mask is never hidden here.
+     * is down, a toast is shown and the mask is hidden here.
      */
     private void switchToInstrument(String instrumentCd) {
         startAnim();
@@ -1096,9 +1097,11 @@ public class PriceConditionalOrderSettingActivity extends Activity {
                 }
             } else {
                 HintUtil.displayToast("获取最新的行情数据失败，请重新选择合约");
+                stopAnim();
             }
         } else {
             HintUtil.displayToast("获取了过期的合约，请重新选择合约");
+            stopAnim();
         }
     }
 
@@ -1469,6 +1472,9 @@ public class PriceConditionalOrderSettingActivity extends Activity {
         // Captured here so that all the handlers use the product that was current when the
         // keyboard opened.
         final ProductModel passedProductModel = productModel;
+        if(passedProductModel == null) {
+            return;
+        }
 
         String formatString = this.getFloatNumberString(passedProductModel.getStep(), passedProductModel.getDot());
         model.keyboardHint.setText("价格（最小变动价位" + formatString + "）");
@@ -1622,9 +1628,9 @@ public class PriceConditionalOrderSettingActivity extends Activity {
                 if(customPriceType == 1) {
                     String value = priceConditionInputText01.getText().toString();
 
-                    // Deleting the last remaining character leaves "0", so the field never holds
-                    // an empty string that Float.parseFloat would reject.
-                    if (value.length() > 1) {
+                    // Deleting the last remaining digit leaves "0", so the field never holds an
+                    // empty string or a lone minus sign that Float.parseFloat would reject.
+                    if (value.length() > 1 && !value.substring(0, value.length() - 1).equals("-")) {
                         value = value.substring(0, value.length() - 1);
 
                         priceConditionInputText01.setText(value);
@@ -1636,7 +1642,7 @@ public class PriceConditionalOrderSettingActivity extends Activity {
                 } else {
                     String value = priceConditionInputText02.getText().toString();
 
-                    if (value.length() > 1) {
+                    if (value.length() > 1 && !value.substring(0, value.length() - 1).equals("-")) {
                         value = value.substring(0, value.length() - 1);
 
                         priceConditionInputText02.setText(value);
@@ -1796,6 +1802,9 @@ public class PriceConditionalOrderSettingActivity extends Activity {
      */
     private void initPriceInputWithShortcutKeyboardFunction(final TradePriceInputMiddleForConditionalPopup model) {
         final ProductModel passedProductModel = productModel;
+        if(passedProductModel == null) {
+            return;
+        }
 
         String formatString = this.getFloatNumberString(passedProductModel.getStep(), passedProductModel.getDot());
         model.keyboardHint.setText("价格（最小变动价位" + formatString + "）");
@@ -1928,7 +1937,7 @@ public class PriceConditionalOrderSettingActivity extends Activity {
                 } else {
                     String value = operationPriceTypeText.getText().toString();
 
-                    if (value.length() > 1) {
+                    if (value.length() > 1 && !value.substring(0, value.length() - 1).equals("-")) {
                         value = value.substring(0, value.length() - 1);
                     } else {
                         value = "0";
