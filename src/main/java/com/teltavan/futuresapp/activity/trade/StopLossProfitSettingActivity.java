@@ -711,6 +711,7 @@ public class StopLossProfitSettingActivity extends Activity {
             // Only modify mode restores the saved order-price kind and validity. A new order keeps
             // the field defaults.
             if (settingInfo.opMode == StopLossProfitSettingMode.StopLossProfitSettingMode_Modify) {
+                volumnInputInput.setText(String.format("%d", settingInfo.volumn));
                 if (settingInfo.validType == StopLossProfitValidType.StopLossProfitValidType_OneDay) {
                     priceValidTime = StopLossProfitValidTimeStyle.StopLossProfitValidTimeStyle_OneDay;
                 } else {
