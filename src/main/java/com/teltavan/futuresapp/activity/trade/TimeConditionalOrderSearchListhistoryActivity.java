@@ -431,8 +431,8 @@ public class TimeConditionalOrderSearchListhistoryActivity extends BaseActivity 
     @OnClick(R.id.search_btn)
     void searchBtnClick() {
         try {
-            // An empty result (dataLength 0) never reaches prepareOrderView, so rows from an
-            // earlier query stay on screen.
+            // An empty result (dataLength 0) still reaches prepareOrderView, so rows from an
+            // earlier query are cleared.
             HttpVolleyUtil.ListHistoryConditionReturnBack listHistoryConditionReturnBack = new HttpVolleyUtil.ListHistoryConditionReturnBack() {
                 @Override
                 public void setListHistoryCondition(JSONArray jsonArray, int dataLength) throws JSONException {
@@ -481,6 +481,8 @@ public class TimeConditionalOrderSearchListhistoryActivity extends BaseActivity 
                             orderList.add (tmpModel);
                         }
                         prepareOrderView(orderList);
+                    } else {
+                        prepareOrderView(null);
                     }
                 }
             };
