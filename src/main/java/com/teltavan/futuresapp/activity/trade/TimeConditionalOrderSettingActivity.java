@@ -886,6 +886,8 @@ public class TimeConditionalOrderSettingActivity extends Activity {
                 HttpVolleyUtil.onPutRequest("timecondorder_s/update" + "?sessionID=" + paramInfo.getSessionID() +"&brokerCd=" + paramInfo.getBrokerCd() + "&userCd=" + paramInfo.getUserCd(), param, this, returnBack);
             }
         } catch (Exception e) {
+            stopAnim();
+            HintUtil.displayToast("提交失败，请稍后重试");
         }
     }
 
@@ -1498,6 +1500,9 @@ public class TimeConditionalOrderSettingActivity extends Activity {
     }
 
     private void showPriceWithoutShortcutKeyboard() {
+        if (productModel == null) {
+            return;
+        }
         if (priceWithoutShortcutInputKeyboard == null) {
             priceWithoutShortcutModel = new TradePriceInputWithoutShortcutPopupModel();
             //添加一个数字显示控件
@@ -1682,9 +1687,9 @@ public class TimeConditionalOrderSettingActivity extends Activity {
             public void onClick(View v) {
                 String orginalTextString = priceConditionInputText.getText().toString();
 
-                // Deleting the last character leaves "0", so the field is never empty for later
-                // parsing.
-                if (orginalTextString.length() > 1) {
+                // Deleting the last digit leaves "0", so the field is never empty or a lone minus
+                // sign for later parsing.
+                if (orginalTextString.length() > 1 && !orginalTextString.substring(0, orginalTextString.length() - 1).equals("-")) {
                     String textNumber = orginalTextString.substring(0, orginalTextString.length() - 1);
                     priceConditionInputText.setText(textNumber);
                 }
@@ -1713,6 +1718,9 @@ public class TimeConditionalOrderSettingActivity extends Activity {
     }
 
     private void showPriceWithShortcutKeyboard() {
+        if (productModel == null || timeConditionOrder == null) {
+            return;
+        }
         if (priceInputKeyboardMiddle == null) {
             priceModelMiddle = new TradePriceInputMiddleShortcutPopup();
             priceInputKeyboardMiddle = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.fqt_trade_price_input_middle_popup, null, false);
@@ -1944,6 +1952,9 @@ public class TimeConditionalOrderSettingActivity extends Activity {
                 String textNumber = "0";
                 if (orginalTextString.length() > 1) {
                     textNumber = orginalTextString.substring(0, orginalTextString.length() - 1);
+                }
+                if (textNumber.equals("-")) {
+                    textNumber = "0";
                 }
                 operationPriceTypeText.setText(textNumber);
                 timeConditionOrder.orderPriceType = 3;
