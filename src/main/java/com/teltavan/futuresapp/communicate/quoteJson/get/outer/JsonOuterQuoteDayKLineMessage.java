@@ -83,8 +83,7 @@ public class JsonOuterQuoteDayKLineMessage extends JsonQuoteMessageBase {
 
 
         JSONObject data = response.getJSONObject("data");
-        innerParseImpl(data);
-        return true;
+        return innerParseImpl(data);
     }
 
     /**
