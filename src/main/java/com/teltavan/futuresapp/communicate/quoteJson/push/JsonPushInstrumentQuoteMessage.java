@@ -108,9 +108,9 @@ public class JsonPushInstrumentQuoteMessage extends JsonQuoteMessageBase {
             // The byte cast wraps keys above 127, so key 300 becomes 44 and lands in the wrong
             // case.
             quoteData.dataType = (byte) Integer.parseInt(key);
-            // The value must parse as a Double; an Integer-typed JSON number throws
+            // The value must be a JSON number; any other type throws
             // ClassCastException, and a failure part-way leaves earlier entries in the list.
-            double dbVal = (Double) val;
+            double dbVal = ((Number) val).doubleValue();
             // Price-like types are narrowed to float, type 12 keeps full precision, the rest are integral
             switch (quoteData.dataType) {
                 case 1:
