@@ -96,9 +96,8 @@ public class JsonOuterPushInstrumentQuoteMessage extends JsonQuoteMessageBase {
             // to the default case.
             d.dataType = (byte) Integer.parseInt(key);
 
-            // This cast throws ClassCastException if the JSON value is not a Double, such as an
-            // integer literal like 5.
-            double valueDouble = (Double) value;
+            // This cast throws ClassCastException if the JSON value is not a number.
+            double valueDouble = ((Number) value).doubleValue();
             switch (d.dataType) {
                 case 1:
                 case 2:
