@@ -84,10 +84,15 @@ public class TradeLongConnectionDecoder extends LengthFieldBasedFrameDecoder {
         TradeMessageBase entity = getMessageInstance(commandId);
 
         if (null != entity) {
-            entity.decodeResponse(commandId, headerByte1, headerByte2, readBuffer);
+            try {
+                entity.decodeResponse(commandId, headerByte1, headerByte2, readBuffer);
+            } finally {
+                readBuffer.release();
+            }
             return entity;
         }
 
+        readBuffer.release();
         Logger.e("出现无法识别的commandID" + commandId);
 
         return null;
