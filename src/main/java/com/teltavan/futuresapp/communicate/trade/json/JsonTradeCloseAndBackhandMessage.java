@@ -44,14 +44,14 @@ public class JsonTradeCloseAndBackhandMessage extends JsonQuoteMessageBase{
 	@Override
 	protected void encodeRequestExecute(JSONObject json) throws JSONException {
 		json.put("instrumentID", instrumentID);
-		json.put("directionType", instrumentID);
-		json.put("backhandFlag", instrumentID);
-		json.put("rfu1", instrumentID);
-		json.put("rfu2", instrumentID);
-		json.put("rfu3", instrumentID);
-		json.put("rfu4", instrumentID);
-		json.put("rfu5", instrumentID);
-		json.put("rfu6", instrumentID);
+		json.put("directionType", directionType);
+		json.put("backhandFlag", backhandFlag);
+		json.put("rfu1", rfu1);
+		json.put("rfu2", rfu2);
+		json.put("rfu3", rfu3);
+		json.put("rfu4", rfu4);
+		json.put("rfu5", rfu5);
+		json.put("rfu6", rfu6);
 	}
 
 	
