@@ -534,7 +534,7 @@ public class QuoteOutlineFragment extends Fragment {
                     // Example: list height 1000px, 50dp = 150px, row bottom 900px → 900 + 150 >
                     // 1000, so the offset is 850px.
                     int menuTopPadding = listviewItemBottomY + SizeUtils.dp2px(50.0f) > outlineListView.getHeight() ? outlineListView.getHeight() - SizeUtils.dp2px(50.0f) : listviewItemBottomY;
-                    layoutParams.height = View.MeasureSpec.makeMeasureSpec(menuTopPadding, View.MeasureSpec.EXACTLY);
+                    layoutParams.height = menuTopPadding;
                     menuPaddingView.setLayoutParams(layoutParams);
 
                     InstrumentModel model = instrumentList.get(i);
@@ -1117,6 +1117,7 @@ public class QuoteOutlineFragment extends Fragment {
                         viewContainer.priceDeltaPercentage.setTextColor(grayColor);
                     }
                 }
+            }
 
                 //显示逻辑4：现手、持仓、日新增显示类型
                 if (volumnModel == EntranceActivity.VolumnDisplayMode.VolumnDisplayMode_Volumn) {
@@ -1170,7 +1171,6 @@ public class QuoteOutlineFragment extends Fragment {
                 } else {
                     viewContainer.submainSignature.setVisibility(View.GONE);
                 }
-            }
         } else {
             //显示逻辑1：显示全价
             boolean isLastPriceValid = model.getLastPrice() >= FQTConst.INVALID_COMBINATION_INSTRUMENT_PRICE ? false : true;
@@ -1555,11 +1555,18 @@ public class QuoteOutlineFragment extends Fragment {
 
         if (isVisible) {
             //重新查询一次全部合约信息
-            if (instrumentModels.isEmpty()) {
-                // An empty list is redrawn right away; the snapshot request below is still sent,
-                // with no codes.
-                outlineListAdapter.notifyDataSetChanged();
-            }
+            // The list is redrawn right away; for an empty list the snapshot request below is
+            // still sent, with no codes.
+            outlineListAdapter.notifyDataSetChanged();
+            outlineListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    outlineListView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (isRefreshing) {
+                        refreshInstrumentInfo();
+                    }
+                }
+            });
 
             // Setting isRefreshing here lets pushes update rows immediately after the snapshot
             // request.
