@@ -84,18 +84,17 @@ public class InstrumentManager {
     //初始化外盘品种交易状态
     public void initOuterProductTradeStatus(JsonOuterPushProductTradeStatusMessage jsonOuterPushProductTradeStatusMessage) {
         Map<String, ProductTradeStatus> tradeStatusMap = jsonOuterPushProductTradeStatusMessage.getTradeStatusMap();
-        int i = 0;
         for (Map.Entry<String, ProductTradeStatus> ent : tradeStatusMap.entrySet()) {
             ProductTradeStatusData data = new ProductTradeStatusData();
             data.productCd = ent.getKey();
             data.productTradeStatus = ent.getValue();
-            // Shares the index map and array with the inland statuses and also restarts at 0.
-            // Running this after initProductTradeStatus overwrites the inland rows in slots
-            // 0..n-1, while both sets of codes still map into the same slots.
+            // Shares the index map and array with the inland statuses. A code already mapped keeps
+            // its slot, and a new code is appended at the next free index after the existing rows.
+            Integer index = productTradeStatusIndexMap.get(ent.getKey());
+            int i = index != null ? index : productTradeStatusIndexMap.size();
             productTradeStatusIndexMap.put(ent.getKey(), i);
             ensureProductTradeStatusCapacity(i);
             productTradeStatusArray[i] = data;
-            i++;
         }
         Logger.i("共收到了%d条品种交易状态信息", tradeStatusMap.size());
     }
