@@ -89,9 +89,8 @@ public class PushRegistManager {
                 if(registData == null)
                 {
                     // Unregistering a simple subscription that was never registered only logs. An
-                    // unregister-full on an unknown code falls through to the else branch, creates
-                    // an entry with both counters at 0 and sends it to the server with push type
-                    // 0.
+                    // unregister-full on an unknown code falls through to the else branch and is
+                    // sent to the server with push type 0 without keeping a local entry.
                     if(type == QuoteRegistType.QuoteRegistType_NoRegist_Simple)
                     {
                         LOGGER.severe("\u5728\u6ca1\u6709\u6ce8\u518c\u7684\u60c5\u51b5\u4e0b\u63a5\u6536\u5230\u4e86\u63a8\u9001\u6ce8\u9500\u8bf7\u6c42");
@@ -108,7 +107,10 @@ public class PushRegistManager {
                         {
                             data.fullCounter = 1;
                         }
-                        registDataList.add(data);
+                        if(type != QuoteRegistType.QuoteRegistType_NoRegist_Full)
+                        {
+                            registDataList.add(data);
+                        }
                         // The first registration of a code always goes to the server with the
                         // caller's type, whether simple or full.
                         registerList.add(instrumentCode);
@@ -283,7 +285,10 @@ public class PushRegistManager {
                         {
                             data.fullCounter = 1;
                         }
-                        registDataList.add(data);
+                        if(type != QuoteRegistType.QuoteRegistType_NoRegist_Full)
+                        {
+                            registDataList.add(data);
+                        }
                         // The raw code goes to the server; the parsed code is only used for local
                         // bookkeeping.
                         registerList.add(instrumentRawCode);
