@@ -53,9 +53,10 @@ public class QiquanInstrumentManager {
             QiquanProductModel qiquanProductModel = new QiquanProductModel();
             qiquanProductModel.underlyingProductID = underlyingProduct;
             qiquanProductModel.productModel = instrumentManager.getInsideProductByID(underlyingProduct);
-            // Throws a NullPointerException if the underlying product is not known to
+            // Falls back to the product ID if the underlying product is not known to
             // InstrumentManager.
-            qiquanProductModel.underlyingProductName = qiquanProductModel.productModel.getProductName();
+            qiquanProductModel.underlyingProductName = qiquanProductModel.productModel != null
+                    ? qiquanProductModel.productModel.getProductName() : underlyingProduct;
             List<QiquanInstrumentModel> qiquanInstrumentModelList = qiquanInstrumentModels.stream().filter(item->{
                 // Grouping ignores case, but distinct() does not, so IDs that differ only in case
                 // produce duplicate groups that each hold all matching options.
