@@ -1431,9 +1431,9 @@ public class TradeAccountManager {
             //存在当前的position
             investorPositionMap.put(positionIndexStr, investorPositionModel);
 
-            // This assumes a price entry exists for the code of any already tracked position.
-            // Profit is refreshed only when that entry holds a valid last price.
-            if (instrumentPriceMap.get(investorPositionModel.getInstrumentCode()).isValid) {
+            // A tracked position's code may have no price entry left once the other direction
+            // has closed. Profit is refreshed only when that entry holds a valid last price.
+            if (instrumentPriceMap.get(investorPositionModel.getInstrumentCode()) != null && instrumentPriceMap.get(investorPositionModel.getInstrumentCode()).isValid) {
                 // Combination and single instruments use different validity checks for the last
                 // price.
                 boolean isCombinationInstrument = SymbolUtil.isCombinationInstrumentID(investorPositionModel.getInstrumentCode());
