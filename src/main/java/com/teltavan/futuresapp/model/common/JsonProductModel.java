@@ -35,9 +35,9 @@ public class JsonProductModel {
             int endH = getEndTime() / 100;
             int endM = getEndTime() % 100;
 
-            // A night range always counts its end on the next day, so 2100 to 230 gives 1440 -
-            // 1260 + 150 = 330 minutes.
-            if (this.isNight == 0) {
+            // A night range that ends past midnight counts its end on the next day, so 2100 to 230
+            // gives 1440 - 1260 + 150 = 330 minutes.
+            if (this.isNight == 0 || getEndTime() > getStartTime()) {
                 return endH * 60 + endM - (startH * 60 + startM);
             } else {
                 //次日
