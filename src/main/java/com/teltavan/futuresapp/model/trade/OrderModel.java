@@ -41,13 +41,13 @@ public class OrderModel {
 
     public OrderType getOrderType() {
         // The order ID is split on "|" and its third field must be an integer; an ID with fewer
-        // than three fields throws here, outside the try below.
+        // than three fields gives the unknown type.
         String[] orderids = orderID.split("\\|");
         int id;
         try {
             id = Integer.parseInt(orderids[2]);
         } catch (Exception e) {
-            Logger.e("\u5728parseInt\u65f6\u51fa\u73b0\u4e86\u9519\u8bef:" + orderids[2], e);
+            Logger.e("\u5728parseInt\u65f6\u51fa\u73b0\u4e86\u9519\u8bef:" + orderID, e);
             return OrderType.OrderType_Unknown;
         }
         int lower = OrderIDUtil.getLowerIDPart(id);
