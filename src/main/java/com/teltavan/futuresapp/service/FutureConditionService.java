@@ -12,6 +12,8 @@ import com.teltavan.futuresapp.communicate.condition.ConditionLongConnectionHand
 import com.orhanobut.logger.Logger;
 
 import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -96,7 +98,7 @@ public class FutureConditionService extends Service {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    NioEventLoopGroup group = new NioEventLoopGroup();
+                    final NioEventLoopGroup group = new NioEventLoopGroup();
                     try {
                         Bootstrap bootstrap = new Bootstrap().group(group);
                         bootstrap.channel(NioSocketChannel.class).remoteAddress(new InetSocketAddress(address, port))
@@ -139,10 +141,15 @@ public class FutureConditionService extends Service {
                                     }
                                 });
                         // Blocks this worker thread until the TCP connect finishes; a refused or
-                        // timed-out connect throws and lands in the catch below. The group is only
-                        // shut down on failure, so on success its event loop keeps the connection
-                        // alive after this thread ends.
-                        bootstrap.connect().sync();
+                        // timed-out connect throws and lands in the catch below. On success the
+                        // group is shut down once the channel closes, so its event loop keeps the
+                        // connection alive after this thread ends until then.
+                        bootstrap.connect().sync().channel().closeFuture().addListener(new ChannelFutureListener() {
+                            @Override
+                            public void operationComplete(ChannelFuture future) throws Exception {
+                                group.shutdownGracefully();
+                            }
+                        });
                     } catch (Exception e) {
                         Logger.e(e, "在条件单交易服务器进行长连接过程中发生错误");
                         conditionChannel = null;
