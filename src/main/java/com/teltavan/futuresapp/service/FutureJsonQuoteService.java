@@ -242,6 +242,14 @@ public class FutureJsonQuoteService extends Service
     public void onDestroy()
     {
         LOGGER.info("FutureQuoteService onDestroy");
+        stopLongConnection(QuoteType.QuoteType_Native);
+        stopLongConnection(QuoteType.QuoteType_Outer);
+        if (clientEventGroup != null) {
+            clientEventGroup.shutdownGracefully();
+        }
+        if (outerClientEventGroup != null) {
+            outerClientEventGroup.shutdownGracefully();
+        }
         super.onDestroy();
     }
 
@@ -280,8 +288,8 @@ public class FutureJsonQuoteService extends Service
                 @Override
                 public void run() {
                     // A fresh event loop group is created on every start, so the group from an
-                    // earlier connection is not reused here; stopLongConnection closes only the
-                    // channel, not this group.
+                    // earlier connection is not reused here; stopLongConnection closes the
+                    // channel and shuts this group down.
                     clientEventGroup = new NioEventLoopGroup();
                     try {
                         Bootstrap bootstrap = new Bootstrap()
@@ -297,16 +305,10 @@ public class FutureJsonQuoteService extends Service
                                         socketChannel.pipeline().addLast(encoder);
                                         socketChannel.pipeline().addLast(longConnectionHandler);
 
-                                        // The running flag and the success callback are set when
-                                        // the pipeline is initialised, before connect().sync()
-                                        // returns, so the callback can report success for a
-                                        // connection that then fails; in that case the catch block
-                                        // reports false as well.
+                                        // The running flag is set here, before connect().sync()
+                                        // returns, so a second start made while connecting is
+                                        // refused; the success callback is posted only after it.
                                         isRunning = true;
-                                        callbackOnOriginalLoop(QuoteType.QuoteType_Native, true, originalLooper, callback);
-                                        // The channel is stored after the callback is posted, but
-                                        // the callback runs later on the original looper, so by
-                                        // then the field is normally set.
                                         channel = socketChannel;
                                     }
 
@@ -332,6 +334,7 @@ public class FutureJsonQuoteService extends Service
 
                         // 连接到远程节点并等待连接完成
                         bootstrap.connect().sync();
+                        callbackOnOriginalLoop(QuoteType.QuoteType_Native, true, originalLooper, callback);
                     } catch (Exception e) {
                         LOGGER.severe("在进行内盘服务器长连接过程中发生错误:" + e.toString());
                         channel = null;
@@ -449,9 +452,10 @@ public class FutureJsonQuoteService extends Service
                 longConnectionHandler.waitHeartbeatThreadToStop();
             }
 
-            // Only the channel is closed; the event loop group stays alive and a later start
+            // The channel is closed and the event loop group shut down; a later start
             // creates a new one.
             channel.close();
+            clientEventGroup.shutdownGracefully();
             channel = null;
             LOGGER.info("stopLongConnection 完成");
         }
