@@ -87,6 +87,9 @@ public class FutureTradeService extends Service {
     @Override
     public void onDestroy() {
         Logger.d("FutureTradeService onDestroy");
+        if (clientEventGroup != null) {
+            clientEventGroup.shutdownGracefully();
+        }
         super.onDestroy();
     }
 
@@ -236,6 +239,9 @@ public class FutureTradeService extends Service {
             e.printStackTrace();
         }
         tradeChannel = null;
+        if (clientEventGroup != null) {
+            clientEventGroup.shutdownGracefully();
+        }
 
         Logger.d("trade stopLongConnection 完成");
 
