@@ -60,7 +60,7 @@ public class FutureTradeHttpConnect {
                         }
                         catch (JSONException e)
                         {
-                            throw new RuntimeException(e);
+                            LOGGER.info("获取广告一览出错了:" + e.getMessage());
                         }
 
 
