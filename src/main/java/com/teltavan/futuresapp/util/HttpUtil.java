@@ -50,7 +50,7 @@ public class HttpUtil {
     }
     public static void postJSON(String url,JSONObject jsonObject,JsonHttpResponseHandler jsonHttpResponseHandler,Context context) {
         try {
-            StringEntity entity = new StringEntity(jsonObject.toString());
+            StringEntity entity = new StringEntity(jsonObject.toString(), "application/json", "UTF-8");
             client.post(context, url, entity,  "application/json", jsonHttpResponseHandler);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
