@@ -25,6 +25,15 @@ public class HttpVolleyUtil {
 
     public static final String conditionurl = "http://" + BuildConfig.FORWARD_SERVER_IP + ":8090/";
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     //新增条件单
     public static void onPostRequest(String contractId, JSONObject jsonObject, Context context, final ReturnBack returnBack) throws IOException {
         String url = conditionurl+"h5condorder/"+contractId;
@@ -50,7 +59,7 @@ public class HttpVolleyUtil {
 
 
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 url, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -90,7 +99,7 @@ public class HttpVolleyUtil {
     //修改条件单
     public static void onPutRequest(String conditionId, JSONObject jsonObject, Context context, final ReturnBack returnBack)  {
         String url = conditionurl+"h5condorder/"+conditionId;
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.PUT,
                 url, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -130,7 +139,7 @@ public class HttpVolleyUtil {
     //删除条件单
     public static void onDeleteRequest(String contractId, final Context context) {
         String url = conditionurl+"h5condorder/"+contractId;
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.DELETE,
                 url, null ,
                 new Response.Listener<JSONObject>() {
@@ -165,7 +174,7 @@ public class HttpVolleyUtil {
     //获取交易时间段提示
     public static void onGetTradeTimePeriod(String url, Context context, final ReturnBack returnBack) {
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new Response.Listener<JSONObject>() {
@@ -203,7 +212,7 @@ public class HttpVolleyUtil {
 
 
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new Response.Listener<JSONObject>() {
@@ -237,7 +246,7 @@ public class HttpVolleyUtil {
     public static void onGetListHistoryCondition(String status, Context context, final ListHistoryConditionReturnBack listHistoryConditionReturnBack) {
         String url = "http://" + BuildConfig.FORWARD_SERVER_IP + ":8090/h5condorder/"+status;
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
@@ -272,7 +281,7 @@ public class HttpVolleyUtil {
 
     //获取分析系统URL
     public static void onGetFenXiXiTongUrl(String account, Context context, final FenXiXiTongUrlReturnBack fenXiXiTongUrlReturnBack) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         String url = "http://" + BuildConfig.FORWARD_SERVER_IP + "/index.php?ctl=peizi&act=apitoken&account=" + account;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
