@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import com.orhanobut.logger.Logger;
 
+import java.io.ByteArrayOutputStream;
+
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
@@ -239,14 +241,15 @@ public class SecretKeyForUpdateUtil {
 
             byte[] bytes = hexStringToBytes(result);
             byte[][] blocks = splitBytes(bytes, keySize);
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             for (byte[] tmp : blocks) {
-                // Each block is decoded to text on its own using the platform default charset. A
-                // multi-byte character that is split across two plaintext blocks will not decode
-                // correctly.
-                sb.append(new String(cipher.doFinal(tmp)));
+                // The plaintext blocks are joined first and decoded to text once using the platform
+                // default charset, so a multi-byte character split across two plaintext blocks
+                // decodes correctly.
+                byte[] plain = cipher.doFinal(tmp);
+                out.write(plain, 0, plain.length);
             }
-            return sb.toString();
+            return new String(out.toByteArray());
         } catch (NoSuchAlgorithmException e) {
             Logger.e("encrypt()#NoSuchAlgorithmException", e);
         } catch (NoSuchPaddingException e) {
