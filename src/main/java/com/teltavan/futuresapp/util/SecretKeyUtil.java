@@ -210,7 +210,7 @@ public class SecretKeyUtil {
 
         try {
             // 获取RSA加密器
-            Cipher cipher = Cipher.getInstance("RSA");
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);// 设置密钥
             RSAPrivateKey privateKey = (RSAPrivateKey) key;
             // A 1024-bit modulus gives 128 bytes.
@@ -250,7 +250,7 @@ public class SecretKeyUtil {
     public static String decryptByPublic(String result, PublicKey key) {
         try {
             // 获取解密器
-            Cipher cipher = Cipher.getInstance("RSA");
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, key);
 
             // 得到公钥钥长度，来分块进行解密  
