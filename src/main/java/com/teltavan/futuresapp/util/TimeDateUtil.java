@@ -75,6 +75,8 @@ public class TimeDateUtil {
                         Logger.e("下载节假日的URL值设置不正确", e);
                     } catch (IOException ioe) {
                         Logger.e("从服务器上下载节假日TXT文件的时候发生异常！", ioe);
+                        executeCallback(false);
+                        return;
                     } finally {
                         if (bufferedReader != null) {
                             try {
