@@ -257,6 +257,8 @@ public class QuoteKLineView extends QuoteDetailBaseView {
     private Timer dayKLineTimer;
 
     private TimerTask dayKLineTimerTask;
+
+    private TimerTask pausedKLineTimerTask;
     /** 当前选中的K线索引 */
     /**
      * -1 means no bar is selected. Values at or beyond the list size are reset to 0 by
@@ -649,6 +651,8 @@ public class QuoteKLineView extends QuoteDetailBaseView {
         this.kLineType = kLineType;
         kLineDataList.clear();
         completeKLineDataList.clear();
+        tempKLineData = new KLineInnerDataStruct();
+        partialkline = null;
 
         // With no klines the status stays as it was (typically WaitForKLineData) and only the
         // offset and selection are reset. Any refresh timer from a day/week view is not cancelled
@@ -713,9 +717,9 @@ public class QuoteKLineView extends QuoteDetailBaseView {
             partialKLineStruct.klineData.setEDate(partialKLineModel.getEDate());
             partialKLineStruct.klineData.setETime(partialKLineModel.getETime());
             partialKLineStruct.klineData.setTDay(partialKLineModel.getTDay());
-            // The copied partial bar is flagged 0. The periodic refresh only replaces element 0
-            // when its flag is 1.
-            partialKLineStruct.klineData.setPartial((byte) 0);
+            // The copied partial bar is flagged 1, so the periodic refresh, which only replaces
+            // element 0 when its flag is 1, keeps it current.
+            partialKLineStruct.klineData.setPartial((byte) 1);
             partialKLineStruct.klineData.setOpen(partialKLineModel.getOpen());
             partialKLineStruct.klineData.setHigh(partialKLineModel.getHigh());
             partialKLineStruct.klineData.setLow(partialKLineModel.getLow());
@@ -787,9 +791,9 @@ public class QuoteKLineView extends QuoteDetailBaseView {
             partialKLineStruct.klineData.setSTime(partialKLineModel.getSTime());
             partialKLineStruct.klineData.setEDate(partialKLineModel.getEDate());
             partialKLineStruct.klineData.setETime(partialKLineModel.getETime());
-            // The copied partial bar is flagged 0 here. The periodic refresh only replaces element
-            // 0 when its flag is 1, so this entry is not swapped by updateWeekKLine.
-            partialKLineStruct.klineData.setPartial((byte) 0);
+            // The copied partial bar is flagged 1, as in the day path, so updateWeekKLine keeps it
+            // current.
+            partialKLineStruct.klineData.setPartial((byte) 1);
             partialKLineStruct.klineData.setOpen(partialKLineModel.getOpen());
             partialKLineStruct.klineData.setHigh(partialKLineModel.getHigh());
             partialKLineStruct.klineData.setLow(partialKLineModel.getLow());
@@ -1099,7 +1103,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
 				return true;
 			} else if (MotionEvent.ACTION_UP == actionMask) {
                 // 点击事件
-                if (upperArea.contains((int) pressDownXPos, (int) pressDownYPos)) {
+                if (upperArea != null && upperArea.contains((int) pressDownXPos, (int) pressDownYPos)) {
                     // The cycle order is KLine, then MA, EMA, Bollinger, SMA, and back to KLine.
                     if (upperDisplayMode == UpperDisplayMode.UpperDisplayMode_KLine) {
                         upperDisplayMode = UpperDisplayMode.UpperDisplayMode_MA;
@@ -1121,7 +1125,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
                             QuoteKLineView.this.invalidate();
                         }
                     }, 100);
-                } else if (middleArea.contains((int) pressDownXPos, (int) pressDownYPos)) {
+                } else if (middleArea != null && middleArea.contains((int) pressDownXPos, (int) pressDownYPos)) {
                     // The cycle order is CJL, then VR, OBV, and back to CJL.
                     if (middleDisplayMode == MiddleDisplayMode.MiddleDisplayMode_CJL) {
                         middleDisplayMode = MiddleDisplayMode.MiddleDisplayMode_VR;
@@ -1139,7 +1143,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
                             QuoteKLineView.this.invalidate();
                         }
                     }, 100);
-                } else if (lowerArea.contains((int) pressDownXPos, (int) pressDownYPos)) {
+                } else if (lowerArea != null && lowerArea.contains((int) pressDownXPos, (int) pressDownYPos)) {
                     // The cycle order is MACD, then KDJ, RSI, WR, DMI, and back to MACD.
                     if (lowerDisplayMode == LowerDisplayMode.LowerDisplayMode_MACD) {
                         lowerDisplayMode = LowerDisplayMode.LowerDisplayMode_KDJ;
@@ -1490,7 +1494,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
          */
         boolean isEnablePrice = isValidPrice(latestQuoteModel.getPreSettlementPrice());
         // 卖一价(sell1Price)
-        if (!isValidPrice(latestQuoteModel.getSell1Volume())) {
+        if (!isValidPrice(latestQuoteModel.getSell1Price())) {
           sell1Price.setText("－－");
           sell1Price.setTextColor(grayColor);
         } else {
@@ -1498,10 +1502,10 @@ public class QuoteKLineView extends QuoteDetailBaseView {
           // otherwise they are shown without a comparison color.
           if (isEnablePrice) {
             // 卖一价颜色处理
-            setFloatNumberCompared(latestQuoteModel.getSell1Volume(), latestQuoteModel.getPreSettlementPrice(), productModel.getDot(), sell1Price);
+            setFloatNumberCompared(latestQuoteModel.getSell1Price(), latestQuoteModel.getPreSettlementPrice(), productModel.getDot(), sell1Price);
           } else {
             // 卖一价颜色处理
-            setFloatNumberWithoutCompare(latestQuoteModel.getSell1Volume(), productModel.getDot(), sell1Price);
+            setFloatNumberWithoutCompare(latestQuoteModel.getSell1Price(), productModel.getDot(), sell1Price);
           }
         }
         // 买一价(buy1Price)
@@ -1655,8 +1659,8 @@ public class QuoteKLineView extends QuoteDetailBaseView {
           }
         }
       } else {
-        // Regular-instrument branch: the same steps as above, except the sell price comes from
-        // getSell1Price() and open interest and its change are shown.
+        // Regular-instrument branch: the same steps as above, except that open interest and its
+        // change are shown.
         boolean isEnablePrice = isValidPrice(latestQuoteModel.getPreSettlementPrice());
         // 卖一价(sell1Price)
         if (!isValidPrice(latestQuoteModel.getSell1Price())) {
@@ -2621,7 +2625,8 @@ public class QuoteKLineView extends QuoteDetailBaseView {
                         if (tempKLineData.klineData != null) {
                             //计算最新数值
                             //法定结算价
-                            tempKLineData.klineData.setSettlementPrice(
+                            tempKLineData.klineData.setSettlementPrice(tempKLineData.klineData.getVolumn()
+                                    + pushInnerDataStruct.klineData.getVolumn() == 0 ? pushInnerDataStruct.klineData.getSettlementPrice() :
                                     (tempKLineData.klineData.getSettlementPrice() * tempKLineData.klineData.getVolumn()
                                             + pushInnerDataStruct.klineData.getSettlementPrice()
                                             * pushInnerDataStruct.klineData.getVolumn())
@@ -2676,7 +2681,8 @@ public class QuoteKLineView extends QuoteDetailBaseView {
                         else {
                             //计算k线暂存的最新数值
                             //法定结算价
-                            tempKLineData.klineData.setSettlementPrice(
+                            tempKLineData.klineData.setSettlementPrice(tempKLineData.klineData.getVolumn()
+                                    + pushInnerDataStruct.klineData.getVolumn() == 0 ? pushInnerDataStruct.klineData.getSettlementPrice() :
                                     (tempKLineData.klineData.getSettlementPrice() * tempKLineData.klineData.getVolumn()
                                             + pushInnerDataStruct.klineData.getSettlementPrice()
                                             * pushInnerDataStruct.klineData.getVolumn())
@@ -2820,7 +2826,8 @@ public class QuoteKLineView extends QuoteDetailBaseView {
         //分钟标记
         model.setEIndex(pushMinuteKLineData.getMinuteDataIndex());
         //结算价
-        model.setSettlementPrice( (float) pushMinuteKLineData.getTurnover() / pushMinuteKLineData.getVolume() /
+        model.setSettlementPrice(pushMinuteKLineData.getVolume() == 0 ? (float) pushMinuteKLineData.getClose() :
+        (float) pushMinuteKLineData.getTurnover() / pushMinuteKLineData.getVolume() /
         (float) instrumentInfo.getVolumnMultiplier());
 
         dataStruct.klineData = model;
@@ -3969,11 +3976,27 @@ public class QuoteKLineView extends QuoteDetailBaseView {
     @Override
     public void startUpdate() {
         EventBusWrapper.register(this);
+        TimerTask pausedTask = pausedKLineTimerTask;
+        pausedKLineTimerTask = null;
+        if (pausedTask != null && dayKLineTimer == null && !(kLineType.value() > 0 && kLineType.value() <= 60)) {
+            dayKLineTimer = new Timer();
+            dayKLineTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    pausedTask.run();
+                }
+            }, 1000, 10000);
+        }
     }
 
     @Override
     public void endUpdate() {
         EventBusWrapper.unregister(this);
+        if (dayKLineTimer != null) {
+            dayKLineTimer.cancel();
+            dayKLineTimer = null;
+            pausedKLineTimerTask = dayKLineTimerTask;
+        }
     }
 
     /**
@@ -4225,9 +4248,10 @@ public class QuoteKLineView extends QuoteDetailBaseView {
                         List<String> instrumentList = new ArrayList<>();
                         instrumentList.add(instrumentInfo.getInstrumentCode());
 
-                        // Every request passes 1 as the begin timestamp, regardless of how much
-                        // data is already loaded.
-                        Long begin_minute_unix_timestamp = new Long(1L);
+                        // Each request starts from the oldest loaded bar's timestamp, or from 1
+                        // when no data is loaded yet.
+                        Long begin_minute_unix_timestamp = kLineDataList.isEmpty() ? new Long(1L)
+                                : kLineDataList.get(kLineDataList.size() - 1).klineData.getTs();
 
                         try {
                             // kLineType values from 1 to 60 take the minute request; any other
