@@ -217,9 +217,11 @@ public class CJLDrawer extends DrawerBase {
         // A maximum volume of 0 makes this density infinite in float arithmetic rather than
         // throwing.
         densityVolume = graphHeight / (maVolumeMaxValue + 0);
-        // Equal open interest across the window gives a zero divisor and an infinite density, so
-        // the curve's Y values are not finite.
-        densityOIC = graphHeight / (maOICMaxValue - maOICMinValue);
+        // Equal open interest across the window leaves the density at 0, so the curve is drawn
+        // flat along the bottom.
+        if (maOICMaxValue > maOICMinValue) {
+            densityOIC = graphHeight / (maOICMaxValue - maOICMinValue);
+        }
         // Only the volume scale is kept for the crosshair value, so the readout always reports
         // volume, never open interest.
         currentDensity = densityVolume;
