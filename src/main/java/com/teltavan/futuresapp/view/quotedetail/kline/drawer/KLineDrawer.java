@@ -190,6 +190,11 @@ public class KLineDrawer extends DrawerBase {
 
         //计算一下每次坐标轴单位代表的实际数据大小
         float height = graphBottomY - graphTopY;
+        if(maxHigh <= minLow){
+            // A flat window gets a unit range centred on its single price, so density stays finite.
+            minLow -= 0.5f;
+            maxHigh += 0.5f;
+        }
         float zhouDataRange = maxHigh - minLow;
         // Density is pixels per price unit. Example: a 300 px plot over a range of 150 gives 2 px
         // per unit.
