@@ -211,6 +211,12 @@ public class MACDDrawer extends DrawerBase{
             }
         }
 
+        //保证0线在图形范围内
+        if(displayCount > 0){
+            minY = Math.min(minY, 0.0f);
+            maxY = Math.max(maxY, 0.0f);
+        }
+
         //计算密度, 每单位值对应的像素数
         float graphHeight = graphBottomY - graphTopY;
         // DIF, DEA and bar share one vertical scale. If every value is equal, valueRange is 0 and
