@@ -154,6 +154,10 @@ public class OBVDrawer extends DrawerBase{
         //找出最小、最大范围
         long minY = 1000;
         long maxY = -1000;
+        if(displayCount > 0){
+            minY = Long.MAX_VALUE;
+            maxY = Long.MIN_VALUE;
+        }
         for(int i = currentRightPos; i < currentRightPos + displayCount; i++){
             QuoteKLineView.KLineInnerDataStruct kline = kLineDataList.get(i);
 
