@@ -275,6 +275,11 @@ public class SMADrawer extends DrawerBase {
 
         float minValue = lowestValue;
         float maxValue = highestValue;
+        if(maxValue == minValue)
+        {
+            minValue -= 1;
+            maxValue += 1;
+        }
 
         // The graph maps a price v to y = graphBottomY - (v - minValue) * density. For example, a
         // 200 px graph showing 3000 to 3100 gives density 2, and a price of 3050 is drawn 100 px
