@@ -992,9 +992,13 @@ public class QuotePositionView extends QuoteDetailBaseView {
                 instrumentStatus.setTextColor(grayColor);
             } else {
                 // The product may not have been available when setInstrumentInfo ran, so it is
-                // looked up again here. productModel.getDot() below assumes this lookup succeeded.
+                // looked up again here. If it is still missing, the fields are left as they are
+                // until a later refresh finds it.
                 if (productModel == null) {
                     productModel = InstrumentManager.getInstance().getProductByID(instrumentInfo.getProductID(), instrumentInfo.getExchangeID());
+                    if (productModel == null) {
+                        return;
+                    }
                 }
 
                 // Combination instruments always blank the average, volume, open interest, inner
