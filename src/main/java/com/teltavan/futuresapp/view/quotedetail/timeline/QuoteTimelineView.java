@@ -602,9 +602,9 @@ public class QuoteTimelineView extends QuoteDetailBaseView {
             int targetDate = target.getDate();
             int targetTime = target.getTime();
 
-            // Buffered bars are stored newest-first, so inserting each one at the head in this
-            // order puts the oldest of them at the front.
-            for (int i = 0; i < temporarySharingData.size() - 1; i++) {
+            // Buffered bars are stored newest-first, so they are walked from the oldest and each
+            // is inserted at the head, which leaves the newest of them at the front.
+            for (int i = temporarySharingData.size() - 1; i >= 0; i--) {
                 TimeShareModel temp = temporarySharingData.get(i);
                 int tempDate = temp.getDate();
                 int tempTime = temp.getTime();
