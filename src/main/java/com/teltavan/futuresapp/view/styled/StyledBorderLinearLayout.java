@@ -67,6 +67,7 @@ public class StyledBorderLinearLayout extends LinearLayout implements StyledView
      */
     @Override
     public void setSelected(boolean status) {
+        super.setSelected(status);
         this.isSelected = status;
         refreshBackground();
     }
