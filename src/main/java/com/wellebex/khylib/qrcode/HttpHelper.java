@@ -36,7 +36,7 @@ public final class HttpHelper {
      * with the charset of the Content-Type header (UTF-8 when none is given).
      */
     public static CharSequence downloadViaHttp(String uri, ContentType type, int maxChars) throws IOException {
-        HttpURLConnection connection = open(URI.create(uri));
+        HttpURLConnection connection = open(unredirect(URI.create(uri)));
         try {
             connection.setRequestProperty("Accept", type.accept);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
