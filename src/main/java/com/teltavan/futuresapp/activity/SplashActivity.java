@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
     private Integer finishedOPCounter_wp = 0;
     private boolean firstIntoIncreateCounter = true;
     private boolean alreadyJumpToMainActivity = false;
-    private boolean isDownloadAPKCanceled = false;//是否取消下载
+    private volatile boolean isDownloadAPKCanceled = false;//是否取消下载
     //////////////////////////////////////////////////////////////////////////////////// 生命周期回调函数
 
     @Override
@@ -1179,6 +1179,7 @@ public class SplashActivity extends BaseActivity {
         pd = new ProgressDialog(this);
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setCancelable(true);
+        pd.setOnCancelListener(d -> isDownloadAPKCanceled = true);
         pd.setCanceledOnTouchOutside(false);
         pd.setTitle("下载更新");
         pd.setMax(100);
@@ -1209,6 +1210,7 @@ public class SplashActivity extends BaseActivity {
                                 pd2 = new ProgressDialog(SplashActivity.this);
                                 pd2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                 pd2.setCancelable(true);
+                                pd2.setOnCancelListener(d -> isDownloadAPKCanceled = true);
                                 pd2.setCanceledOnTouchOutside(false);
                                 pd2.setTitle("下载更新");
                                 pd2.setMessage("正在下载更新APK，请稍候。");
@@ -1257,7 +1259,7 @@ public class SplashActivity extends BaseActivity {
                                 break;
                             }
                             try {
-                                String[] command = {"chmod", "777", file.toString()};
+                                String[] command = {"chmod", "644", file.toString()};
                                 ProcessBuilder builder = new ProcessBuilder(command);
                                 builder.start();
                                 String absolutePath = file.getAbsolutePath();
