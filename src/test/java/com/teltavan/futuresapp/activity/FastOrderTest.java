@@ -72,4 +72,23 @@ public class FastOrderTest extends TradeScreenTest {
         click(bar.findViewById(R.id.close_layout));
         assertEquals("持多仓数量为1手，无法满足平仓2手的数量", ShadowToast.getTextOfLatestToast());
     }
+
+    /** on SHFE, a close of one lot sends one lot while pending sells exceed today's lots */
+    @Test
+    public void aShfeCloseSendsTheLotsAskedWhilePendingSellsExceedTodaysLots() throws Exception {
+        open("rb");
+        logInFromTheIcon("100001", "111111"); // yesterday's 5 rb long
+        order(BUY, TradeOffsetType.TradeOffsetType_Open, 0, 1);
+        await(() -> account.getInstrumentPositionInfo(code).tdLongPosition == 1);
+        order(SELL, TradeOffsetType.TradeOffsetType_Open, market.quote(code).askPrice1 + 10 * market.instrument(code).priceTick, 3);
+        await(() -> account.getOrderList().stream().anyMatch(o -> o.getDirectionType() == SELL && !o.getOrderStatus().isFinished()));
+        int held = held(code, BUY);
+        click(bar.findViewById(R.id.price_layout));
+        key(detail, R.id.duishou_price);
+        click(bar.findViewById(R.id.close_layout));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        await(() -> held(code, BUY) < held);
+        pause(500);
+        assertEquals(held - 1, held(code, BUY));
+    }
 }
