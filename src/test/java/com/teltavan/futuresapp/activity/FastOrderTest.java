@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.type.TradeOffsetType;
+import com.teltavan.futuresapp.view.quotedetail.position.QuotePositionView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -90,5 +91,21 @@ public class FastOrderTest extends TradeScreenTest {
         await(() -> held(code, BUY) < held);
         pause(500);
         assertEquals(held - 1, held(code, BUY));
+    }
+
+    /** a price typed on the bar's keypad stays when a quote comes in, and + steps it */
+    @Test
+    public void aTypedPriceStaysWhenAQuoteComesIn() throws Exception {
+        open("SR");
+        logInFromTheIcon("100002", "222222");
+        click(bar.findViewById(R.id.price_layout));
+        int typed = (int) market.quote(code).lastPrice;
+        keys(detail, String.valueOf(typed));
+        float moved = (float) (market.quote(code).lastPrice + 2 * market.instrument(code).priceTick);
+        market.setLastPrice(code, moved);
+        QuotePositionView position = detail.findViewById(R.id.detail_position_1);
+        await(() -> position.getLatestQuoteModel().getLastPrice() == moved);
+        key(detail, R.id.keyboard_plus);
+        assertEquals(String.valueOf(typed + (int) market.instrument(code).priceTick), text(bar, R.id.price_input_text));
     }
 }
