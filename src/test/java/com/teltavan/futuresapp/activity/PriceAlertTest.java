@@ -114,6 +114,21 @@ public class PriceAlertTest extends MainScreenTest {
     }
 
     @Test
+    public void plusAndMinusLeaveAFieldHoldingOnlyASignOrADot() throws Exception {
+        AlertSettingPopupDialogActivity setting = openSetting();
+        touch(setting, R.id.price_upper_limit);
+        click(setting, R.id.delete_1);
+        click(setting, R.id.keyboard_sign);
+        click(setting, R.id.keyboard_plus);
+        assertEquals("-", text(setting, R.id.price_upper_limit));
+        touch(setting, R.id.price_lower_percentage_limit);
+        click(setting, R.id.delete_4);
+        click(setting, R.id.keyboard_dot);
+        click(setting, R.id.keyboard_minus);
+        assertEquals(".", text(setting, R.id.price_lower_percentage_limit));
+    }
+
+    @Test
     public void theListEditsAnAlertAndDeletesIt() throws Exception {
         double upper = price(quotes, cu) + 5 * tick;
         AlertManager.getInstance().addOrUpdateInstrumentAlertSetting(new InstrumentAlertEntity(null, cu, "SHFE", (float) upper, -1, -10000, -10000));
