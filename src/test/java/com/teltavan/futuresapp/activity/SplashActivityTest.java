@@ -67,6 +67,13 @@ public class SplashActivityTest extends StandInTest {
     }
 
     @Test
+    public void anUpdateReplyThatCannotBeReadLetsTheStartGoOn() throws Exception {
+        JsonQuoteLongConnectionManager.getInstance().stopLongConnection(QuoteType.QuoteType_Native);
+        servers.small.offerUpdate(10311, "{\"version\":10311,\"updateFlg\":0}"); // not signed with the maker's key
+        AppLauncher.launch();
+    }
+
+    @Test
     public void savedAlertsSurviveAColdStartAndThoseOfInstrumentsNoLongerListedAreDropped() throws Exception {
         String code = market.mainInstrumentId("cu"), exchange = market.instrument(code).exchangeId;
         InstrumentAlertBusiness.addEntity(new InstrumentAlertEntity(null, code, exchange, 999999, 1, -1000, -1000));
