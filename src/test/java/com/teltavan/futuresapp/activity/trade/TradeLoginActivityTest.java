@@ -4,6 +4,7 @@ import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,16 @@ import android.widget.TextView;
 import com.teltavan.futuresapp.R;
 import com.teltavan.futuresapp.activity.TradeScreenTest;
 import com.teltavan.futuresapp.communicate.trade.message.TradeFetchBrokersMessage.BrokerInfo;
+import com.teltavan.futuresapp.manager.CommonDataManager;
 import com.teltavan.futuresapp.manager.trade.TradeSettingManager;
+import com.teltavan.futuresapp.model.common.AdvertisementModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,6 +63,27 @@ public class TradeLoginActivityTest extends TradeScreenTest {
         List<String> names = new ArrayList<>();
         brokerNames(brokers.getWindow().getDecorView(), names);
         assertEquals(List.of("东方期货", "华信期货"), names);
+    }
+
+    @Test
+    public void anAdvertLinkThatNoAppOpensLeavesTheBrokerScreenAsItWas() throws Exception {
+        AdvertisementModel advert = new AdvertisementModel();
+        advert.setTitle("开户有礼");
+        advert.setContent("网上开户");
+        advert.setLinkUrl("kaihu.example/open"); // no scheme: no app takes it
+        CommonDataManager.getInstance().getAdvertisementData().advertisementModelList = new ArrayList<>(List.of(advert));
+        try {
+            click(detail, R.id.tv_trade);
+            TradeLoginActivity login = show(TradeLoginActivity.class, next(detail));
+            click(login, R.id.broker_input_search_icon);
+            BrokerSelectActivity brokers = showNext(login, BrokerSelectActivity.class);
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            click(brokers, R.id.adv_yuyue_01);
+            assertFalse(brokers.isFinishing());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+            CommonDataManager.getInstance().getAdvertisementData().advertisementModelList = new ArrayList<>();
+        }
     }
 
     private static void brokerNames(View view, List<String> names) {
