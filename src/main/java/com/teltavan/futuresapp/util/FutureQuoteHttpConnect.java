@@ -711,7 +711,7 @@ public class FutureQuoteHttpConnect {
                         try {
                             commonCallBack.callback(jsonObject);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            LOGGER.info("获取广告一览出错了:" + e.getMessage());
                         }
 
                     }
