@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
@@ -180,5 +181,15 @@ public class FutureQuoteHttpConnectTest extends StandInTest {
         assertFalse(got.get().isDecodeSucceeded());
         assertNotEquals(0, got.get().getResult());
         assertTrue(got.get().getInstrumentTimeshareDataList().isEmpty());
+    }
+
+    @Test
+    public void anAdReplyWithoutAReadKeyDoesNotEndTheApp() throws Exception {
+        AtomicBoolean read = new AtomicBoolean();
+        FutureQuoteHttpConnect.getAdvertisement(context, res -> {
+            read.set(true);
+            res.getJSONObject("adv2").getString("wxg_adurl9");
+        });
+        await(read::get);
     }
 }
