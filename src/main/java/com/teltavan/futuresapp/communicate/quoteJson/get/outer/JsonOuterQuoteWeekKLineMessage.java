@@ -216,10 +216,7 @@ public class JsonOuterQuoteWeekKLineMessage extends JsonQuoteMessageBase {
         }
 
         JSONObject paramData = jsonParam.getJSONObject("data");
-        // The uncompressed path ignores the parse result and always reports success, unlike the
-        // compressed path.
-        innerParseImpl(paramData);
-        return (true);
+        return innerParseImpl(paramData);
     }
 
     // 解析 "klinedata" 中第一个品种的K线及未完成K线（partialkline）
