@@ -10,8 +10,11 @@ import com.teltavan.futuresapp.FQTApplicationContext;
 import com.teltavan.futuresapp.communicate.quote.message.PushQuoteMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentKLineMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentPartialKLineMessage;
+import com.teltavan.futuresapp.event.JsonLongConnectionStatusChangeEvent;
+import com.teltavan.futuresapp.manager.PushRegistManager;
 import com.teltavan.futuresapp.model.quote.PushInstrumentMinuteKLineModel;
 import com.teltavan.futuresapp.service.FutureJsonQuoteService;
+import com.teltavan.futuresapp.type.QuoteRegistType;
 import com.teltavan.futuresapp.type.QuoteType;
 import com.teltavan.futuresapp.util.CompressUtil;
 import com.teltavan.futuresapp.util.FutureQuoteHttpConnect;
@@ -56,8 +59,8 @@ public class JsonQuoteLongConnectionManagerTest extends StandInTest {
         EventBus.getDefault().unregister(this);
     }
 
-    @Test
-    public void registeredInstrumentsArePushedAsTheMarketMoves() throws Exception {
+    /** logs in to the quote server over the long connection and starts receiving its pushes */
+    private void connect() throws Exception {
         AtomicReference<String> token = new AtomicReference<>();
         FutureQuoteHttpConnect.getToken(app, res -> token.set(CompressUtil.decompressGZIP(res.getString("token"))));
         await(() -> token.get() != null);
@@ -72,6 +75,11 @@ public class JsonQuoteLongConnectionManagerTest extends StandInTest {
                 BuildConfig.FORWARD_SERVER_IP, 31235, (type, ok) -> { });
         await(() -> FQTApplicationContext.getInstance().getCurrentSessionID() != 0);
         EventBus.getDefault().register(this);
+    }
+
+    @Test
+    public void registeredInstrumentsArePushedAsTheMarketMoves() throws Exception {
+        connect();
         String cu = market.mainInstrumentId("cu");
         AtomicReference<Object> registered = new AtomicReference<>();
         FutureQuoteHttpConnect.quoteRegistQuote(app, 10, false, Collections.singletonList(cu), registered::set);
@@ -84,5 +92,19 @@ public class JsonQuoteLongConnectionManagerTest extends StandInTest {
                 && ((PushQuoteMessage) p).getPushDataList().stream().anyMatch(d -> d.dataType == 5 && Math.abs(d.dataValue - price) < 1e-3)));
         await(() -> pushes.stream().anyMatch(p -> p instanceof PushInstrumentMinuteKLineModel
                 && ((PushInstrumentMinuteKLineModel) p).getClose() == price));
+    }
+
+    /** after the connection dropped, a screen closing unregisters a code the manager no longer knows; a later registration still asks the server */
+    @Test
+    public void aRegistrationAfterAnUnregisterOfAnUnknownCodeIsSentToTheServer() throws Exception {
+        connect();
+        PushRegistManager.getInstance().onLongConnectionStatusChanged(new JsonLongConnectionStatusChangeEvent());
+        List<String> cu = Collections.singletonList(market.mainInstrumentId("cu"));
+        AtomicReference<Object> unregistered = new AtomicReference<>();
+        PushRegistManager.getInstance().registQuote(QuoteRegistType.QuoteRegistType_NoRegist_Full, false, cu, unregistered::set);
+        await(() -> unregistered.get() != null);
+
+        PushRegistManager.getInstance().registQuote(QuoteRegistType.QuoteRegistType_Simple, true, cu, m -> { });
+        await(() -> pushes.stream().anyMatch(p -> p instanceof PushQuoteMessage && ((PushQuoteMessage) p).getInstrumentCode().equals(cu.get(0))));
     }
 }
