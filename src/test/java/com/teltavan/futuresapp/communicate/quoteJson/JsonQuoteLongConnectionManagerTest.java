@@ -1,5 +1,6 @@
 package com.teltavan.futuresapp.communicate.quoteJson;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import com.teltavan.futuresapp.FQTApplicationContext;
 import com.teltavan.futuresapp.communicate.quote.message.PushQuoteMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentKLineMessage;
 import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentPartialKLineMessage;
+import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentQuoteMessage;
 import com.teltavan.futuresapp.event.JsonLongConnectionStatusChangeEvent;
 import com.teltavan.futuresapp.manager.PushRegistManager;
 import com.teltavan.futuresapp.model.quote.PushInstrumentMinuteKLineModel;
@@ -27,6 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,5 +109,15 @@ public class JsonQuoteLongConnectionManagerTest extends StandInTest {
 
         PushRegistManager.getInstance().registQuote(QuoteRegistType.QuoteRegistType_Simple, true, cu, m -> { });
         await(() -> pushes.stream().anyMatch(p -> p instanceof PushQuoteMessage && ((PushQuoteMessage) p).getInstrumentCode().equals(cu.get(0))));
+    }
+
+    /** a quote push whose volume is a JSON integer decodes with every value */
+    @Test
+    public void aPushWithAnIntegerValueDecodes() throws Exception {
+        JsonPushInstrumentQuoteMessage push = new JsonPushInstrumentQuoteMessage(0);
+        push.decodeResponse(new JSONObject("{\"opCode\":50,\"versionRet\":0,\"result\":0,\"message\":\"\",\"c\":0,\"data\":{\"instrumentID\":\"cu2701\","
+                + "\"date\":\"20250102\",\"time\":\"09:30:15\",\"type\":\"1\",\"quoteType\":\"5\",\"quote\":{\"5\":77990.0,\"11\":1234}}}"));
+        assertEquals(1234, push.getPushDataList().stream().filter(d -> d.dataType == 11).findFirst().get().dataValue, 0);
+        assertEquals(77990, push.getPushDataList().stream().filter(d -> d.dataType == 5).findFirst().get().dataValue, 0);
     }
 }
