@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.teltavan.futuresapp.type.OrderType;
 import com.teltavan.futuresapp.type.TradeHedgeType;
 import com.teltavan.futuresapp.type.TradeOffsetType;
 
@@ -84,6 +85,12 @@ public class TradeMessageCodesTest {
                 assertEquals(hedge, positionPush(codes[1]).getPositionData().getHedgeType());
             }
         }
+    }
+
+    /** an order whose ID has no type field (placed from another terminal) is of unknown type */
+    @Test
+    public void anOrderIdWithoutTheTypeFieldGivesTheUnknownType() {
+        assertEquals(OrderType.OrderType_Unknown, orderPush((byte) 0, (byte) 0).getOrderModel().getOrderType());
     }
 
     private static TradeQueryInvestorMessage investorReply(byte errorID, int errorCode) {
