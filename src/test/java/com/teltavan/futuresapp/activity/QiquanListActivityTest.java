@@ -15,6 +15,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.teltavan.futuresapp.R;
+import com.teltavan.futuresapp.manager.QiquanInstrumentManager;
+import com.teltavan.futuresapp.model.common.QiquanInstrumentModel;
+
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -65,6 +69,24 @@ public class QiquanListActivityTest extends MainScreenTest {
         assertTrue(text(detail.findViewById(R.id.instrument_name)).endsWith("(" + option.toUpperCase() + ")"));
         TextView last = detail.findViewById(R.id.detail_position_1).findViewById(R.id.last_price);
         await(() -> price(last) == moved);
+    }
+
+    /** an option whose underlying product the product list lacks loads with the others, its group named by the product ID */
+    @Test
+    public void anOptionOfAnUnknownUnderlyingProductLoads() {
+        QiquanInstrumentModel option = new QiquanInstrumentModel();
+        option.setOptionID("zz2701-C-100");
+        option.setOptionType("1");
+        option.setUnderlyingInstrumentID("zz2701");
+        option.setUnderlyingProductID("zz");
+        QiquanInstrumentManager options = QiquanInstrumentManager.getInstance();
+        try {
+            options.initOptionManageData(Collections.singletonList(option));
+            assertTrue(options.getQiquanProductList().stream().anyMatch(p -> "zz".equals(p.underlyingProductName)));
+        } finally {
+            options.getQiquanInstrumentList().remove(option);
+            options.getQiquanProductList().removeIf(p -> "zz".equals(p.underlyingProductID));
+        }
     }
 
     private static String text(View label) {
