@@ -1713,6 +1713,9 @@ public class PriceConditionalOrderSettingActivity extends Activity {
     }
 
     private void showPriceWithShortcutKeyboard() {
+        if(priceConditionOrder == null) {
+            return;
+        }
         if(priceInputKeyboardMiddle == null) {
             priceModelMiddle = new TradePriceInputMiddleForConditionalPopup();
             priceInputKeyboardMiddle = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.fqt_trade_price_input_middle_conditional_popup, null, false);
