@@ -164,12 +164,14 @@ public class TimeConditionalOrderListActivity extends BaseActivity {
 
             startIndicatorBarCancelTask(2000);
         } else if (displayType == IndicatorDisplayType.IndicatorDisplayType_Warning) {
+            indicationBar.removeCallbacks(lastIndicatorBarCancelTask);
             indicationBar.setVisibility(View.VISIBLE);
             indicationText.setText(message);
             indicationText.setTextColor(getResourceColor(R.color.activity_top_indication_alert_text_color));
             indicationCloseSeparator.setVisibility(View.VISIBLE);
             indicationCloseButton.setVisibility(View.VISIBLE);
         } else if (displayType == IndicatorDisplayType.IndicatorDisplayType_WarningWithoutCloseIcon) {
+            indicationBar.removeCallbacks(lastIndicatorBarCancelTask);
             indicationBar.setVisibility(View.VISIBLE);
             indicationText.setText(message);
             indicationText.setTextColor(getResourceColor(R.color.activity_top_indication_alert_text_color));
