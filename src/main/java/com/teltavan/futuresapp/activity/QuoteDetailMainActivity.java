@@ -3301,6 +3301,7 @@ public class QuoteDetailMainActivity extends BaseActivity {
             startIndicatorBarCancelTask(2000);
         }
         else if (type == IndicatorDisplayType.IndicatorDisplayType_Warning) {
+            indicationBar.removeCallbacks(lastIndicatorBarCancelTask);
             indicationBar.setVisibility(View.VISIBLE);
             indicationText.setText(indication);
             indicationText.setTextColor(getResourceColor(R.color.activity_top_indication_alert_text_color));
@@ -3308,6 +3309,7 @@ public class QuoteDetailMainActivity extends BaseActivity {
             indicationCloseButton.setVisibility(View.VISIBLE);
         }
         else if (type == IndicatorDisplayType.IndicatorDisplayType_WarningWithoutCloseIcon) {
+            indicationBar.removeCallbacks(lastIndicatorBarCancelTask);
             indicationBar.setVisibility(View.VISIBLE);
             indicationText.setText(indication);
             indicationText.setTextColor(getResourceColor(R.color.activity_top_indication_alert_text_color));
