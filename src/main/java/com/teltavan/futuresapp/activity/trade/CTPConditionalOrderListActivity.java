@@ -306,6 +306,14 @@ public class CTPConditionalOrderListActivity extends BaseActivity {
         } else {
             instrumentModel = InstrumentManager.getInstance().getInsideInstrumentByCode(conditionOrderModel.getInstrumentCode());
         }
+        // A code unknown to the current inside or outer table keeps the order on the row so later
+        // lookups by order ID still work, and shows only the code and status.
+        if (instrumentModel == null) {
+            container.conditionOrderModel = conditionOrderModel;
+            container.instrumentName.setText(conditionOrderModel.getInstrumentCode());
+            container.status.setText(conditionOrderModel.getStatusMessage());
+            return;
+        }
         container.innerLayout.setClickable(true);
 
         //保存这个合约和其所属的品种，方便以后点击查找使用
