@@ -303,12 +303,18 @@ public class ConditionalOrderListActivity extends BaseActivity {
 
         // 合约
         final InstrumentModel instrument = InstrumentManager.getInstance().getInstrumentByCode(conditionOrderModel.getInstrumentCode());
+        // A code that InstrumentManager does not know keeps the order on the row so later lookups
+        // by entity ID still work, and shows only the code.
+        if (instrument == null) {
+            itemContainer.conditionOrderModel = conditionOrderModel;
+            itemContainer.instrumentName.setText(conditionOrderModel.getInstrumentCode());
+            return;
+        }
         // This method is also used for updates, so the click listener and tag are set again on the
         // same layout each time, and the last listener replaces the earlier one.
         itemContainer.innerLayout.setClickable(true);
         itemContainer.instrumentModel = instrument;
-        // instrument is dereferenced without a check; a code that InstrumentManager does not know
-        // throws here.
+        // instrument is known at this point; an unknown code returned above.
         itemContainer.productModel = InstrumentManager.getInstance().getProductByID(instrument.getProductID(), instrument.getExchangeID());
         itemContainer.conditionOrderModel = conditionOrderModel;
         // The container is stored as the tag so the click handler reads the current model through
