@@ -519,6 +519,13 @@ public class StopLossProfitListActivity extends BaseActivity {
         } else {
             instrumentModel = InstrumentManager.getInstance().getInsideInstrumentByCode(stopLossProfitModel.getInstrumentCode());
         }
+        // A code unknown to the current inside or outer table keeps the order on the row so later
+        // lookups by entity ID still work, and shows only the code.
+        if (instrumentModel == null) {
+            stopLossProfitItemContainer.stopLossProfitModel = stopLossProfitModel;
+            stopLossProfitItemContainer.instrumentName.setText(stopLossProfitModel.getInstrumentCode());
+            return;
+        }
 
         stopLossProfitItemContainer.innerLayout.setClickable(true);
 
