@@ -145,6 +145,42 @@ public class RemainingScreensTest extends TradeScreenTest {
         await(() -> rows(list, R.id.stop_loss_profit_layout, R.id.stop_loss_profit_item_layout).isEmpty());
     }
 
+    /** a stop-loss order of 2 lots changed in its price is sent with its 2 lots */
+    @Test
+    public void aChangedStopLossOrderKeepsItsLots() throws Exception {
+        logIn("100001", "111111");
+        StopLossProfitListActivity list = show(StopLossProfitListActivity.class, new Intent(detail, StopLossProfitListActivity.class));
+        StopLossProfitSettingActivity.StopLossProfitSettingInfo info = new StopLossProfitSettingActivity.StopLossProfitSettingInfo();
+        info.opMode = StopLossProfitSettingActivity.StopLossProfitSettingMode.StopLossProfitSettingMode_New;
+        info.instrumentCode = code;
+        info.directionType = BUY;
+        info.costPrice = (float) account.getInstrumentPositionInfo(code).longOpenCost;
+        info.availableVolumn = held(code, BUY);
+        info.lastPrice = (float) market.quote(code).lastPrice;
+        StopLossProfitSettingActivity setting = show(StopLossProfitSettingActivity.class,
+                new Intent(list, StopLossProfitSettingActivity.class).putExtra(StopLossProfitSettingActivity.STOP_LOSS_PROFIT_SETTING_KEY, info));
+        double stop = info.lastPrice - 10 * tick;
+        type(setting, plain(stop));
+        click(setting, R.id.volumn_input_input);
+        key(setting, R.id.keyboard_plus);
+        click(setting, R.id.add_button);
+        await(() -> rows(list, R.id.stop_loss_profit_layout, R.id.stop_loss_profit_item_layout).size() == 1);
+        View row = rows(list, R.id.stop_loss_profit_layout, R.id.stop_loss_profit_item_layout).get(0);
+        assertEquals("2", text(row, R.id.volumn));
+
+        choose(row, R.id.stop_loss_profit_item_layout, DialogInterface.BUTTON_NEGATIVE);
+        await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        StopLossProfitSettingActivity modify = showNext(list, StopLossProfitSettingActivity.class);
+        click(modify, R.id.style_input_layout);
+        type(modify, plain(stop - 5 * tick));
+        click(modify, R.id.add_button);
+        await(() -> text(row, R.id.trigger_condition).equals("触发价：" + (int) (stop - 5 * tick)));
+        assertEquals("2", text(row, R.id.volumn));
+
+        choose(row, R.id.stop_loss_profit_item_layout, DialogInterface.BUTTON_NEUTRAL);
+        await(() -> rows(list, R.id.stop_loss_profit_layout, R.id.stop_loss_profit_item_layout).isEmpty());
+    }
+
     @Test
     public void aConditionOrderIsAddedPausedModifiedAndDeleted() throws Exception {
         logIn("100001", "111111");
