@@ -181,6 +181,27 @@ public class RemainingScreensTest extends TradeScreenTest {
         await(() -> rows(list, R.id.stop_loss_profit_layout, R.id.stop_loss_profit_item_layout).isEmpty());
     }
 
+    /** a condition order with a second price condition is sent with it */
+    @Test
+    public void aConditionOrderKeepsItsSecondPriceCondition() throws Exception {
+        logIn("100001", "111111");
+        ConditionalOrderListActivity list = show(ConditionalOrderListActivity.class, new Intent(detail, ConditionalOrderListActivity.class));
+        click(list, R.id.add_condition_order);
+        ConditionalOrderSettingActivity setting = showNext(list, ConditionalOrderSettingActivity.class);
+        await(() -> !text(setting, R.id.price_setting_input2).isEmpty());
+        click(setting, R.id.price_setting_cond_2);
+        String second = "<" + String.format("%.2f", Double.parseDouble(text(setting, R.id.price_setting_input2)));
+        click(setting, R.id.operation_volumn_input_border);
+        key(setting, R.id.keyboard_plus);
+        click(setting, R.id.add_button);
+        await(() -> rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).size() == 1);
+        View row = rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).get(0);
+        assertTrue(text(row, R.id.trigger_condition), text(row, R.id.trigger_condition).endsWith(" " + second));
+
+        choose(row, R.id.condition_order_item_layout, DialogInterface.BUTTON_NEUTRAL);
+        await(() -> rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).isEmpty());
+    }
+
     @Test
     public void aConditionOrderIsAddedPausedModifiedAndDeleted() throws Exception {
         logIn("100001", "111111");
