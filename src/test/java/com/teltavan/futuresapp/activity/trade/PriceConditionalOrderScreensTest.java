@@ -3,11 +3,13 @@ package com.teltavan.futuresapp.activity.trade;
 import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.teltavan.futuresapp.R;
+import com.teltavan.futuresapp.manager.PrivateSettingManager;
 import com.teltavan.futuresapp.manager.trade.TimeAndPriceConditionOrderManager;
 import com.teltavan.futuresapp.manager.trade.TradeSettingManager;
 import com.teltavan.futuresapp.util.HttpVolleyUtil;
@@ -121,6 +123,38 @@ public class PriceConditionalOrderScreensTest extends ConditionOrderScreenTest {
         PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
         setWaiting(list, "5");
         searchHistory(list, PriceConditionalOrderSearchListhistoryActivity.class, "5");
+    }
+
+    /** a negative trigger price deleted digit by digit goes back to 0, and the step keys still work on it */
+    @Test
+    public void aNegativeTriggerPriceIsDeletedToZero() throws Exception {
+        logIn();
+        PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
+        PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
+        click(setting, R.id.price_condition_input_border01);
+        type(setting, "5");
+        key(setting, R.id.keyboard_sign);
+        key(setting, R.id.keyboard_del);
+        assertEquals("0", text(setting, R.id.price_condition_input_text01));
+        key(setting, R.id.keyboard_plus);
+        assertEquals(plain(market.instrument(code).priceTick), text(setting, R.id.price_condition_input_text01));
+    }
+
+    /** picking an expired contract of the watch list leaves the screen usable: the loading mask goes */
+    @Test
+    public void anExpiredWatchListContractLeavesTheScreenUsable() throws Exception {
+        logIn();
+        PriceConditionalOrderListActivity list = openList(2, PriceConditionalOrderListActivity.class);
+        PriceConditionalOrderSettingActivity setting = add(list, PriceConditionalOrderSettingActivity.class, R.id.price_condition_input_text01);
+        PrivateSettingManager.getInstance().addSelfInstrument("cu2001", "cu", "SHFE");
+        try {
+            click(setting, R.id.instrument_input_search);
+            click(find(setting.getWindow().getDecorView(), v -> "cu2001".equals(v.getTag())));
+            assertEquals("获取了过期的合约，请重新选择合约", ShadowToast.getTextOfLatestToast());
+            assertNotEquals(View.VISIBLE, setting.findViewById(R.id.mask_layer_time_condition).getVisibility());
+        } finally {
+            PrivateSettingManager.getInstance().deleteSelfInstrument("cu2001", "cu", "SHFE");
+        }
     }
 
     /** the server's refusal of an order for an unknown instrument or account shows as the app sends it, and adds none */
