@@ -111,6 +111,19 @@ public class TimeConditionalOrderScreensTest extends ConditionOrderScreenTest {
         refusesAContinuousCode(setting, "不支持主连下时间条件单");
     }
 
+    /** a negative order price deleted digit by digit goes back to 0 */
+    @Test
+    public void aNegativeOrderPriceIsDeletedToZero() throws Exception {
+        logIn();
+        TimeConditionalOrderListActivity list = openList(1, TimeConditionalOrderListActivity.class);
+        TimeConditionalOrderSettingActivity setting = add(list, TimeConditionalOrderSettingActivity.class, R.id.price_condition_input_text);
+        click(setting, R.id.operation_price_type_border);
+        keys(setting, "5");
+        key(setting, R.id.keyboard_sign);
+        key(setting, R.id.keyboard_del);
+        assertEquals("0", text(setting, R.id.operation_price_type_text));
+    }
+
     @Test
     public void theHistoryShowsTheLastSixMonthsAndRefusesALongerRange() throws Exception {
         logIn();
