@@ -1485,6 +1485,10 @@ public class QuoteKLineView extends QuoteDetailBaseView {
     // Only a quote whose status has bit 0 clear is shown; a null quote or one with bit 0 set falls
     // to the else branch, which blanks every field to "－－" in grayColor and hides both depth bars.
     if (latestQuoteModel != null && (latestQuoteModel.getStatus() & 1) == 0) {
+      // Without the product the prices cannot be formatted, so the fields are left as they are.
+      if (productModel == null) {
+        return;
+      }
       // Combination instruments use a separate branch with the same layout, but open interest is
       // never shown for them.
       if (isCombinationInstrument) {
