@@ -711,6 +711,10 @@ public class QuoteTimelineView extends QuoteDetailBaseView {
             // 刷新报价的显示
 
             if(!this.isCombinationInstrument) {
+                // Without the product the prices cannot be formatted, so the fields are left as they are.
+                if (productModel == null) {
+                    return;
+                }
                 String quoteDisplayText;
                 boolean isValidFirstLayer = isValidPrice(latestQuoteModel.getPreSettlementPrice()); // 昨结算
 
