@@ -219,8 +219,11 @@ public class MACDDrawer extends DrawerBase{
 
         //计算密度, 每单位值对应的像素数
         float graphHeight = graphBottomY - graphTopY;
-        // DIF, DEA and bar share one vertical scale. If every value is equal, valueRange is 0 and
-        // density becomes infinite; unlike OBVDrawer, no minimum range is enforced here.
+        // DIF, DEA and bar share one vertical scale. If every value is equal (all 0, as the zero line
+        // is in the range), the range is widened to 1, as in OBVDrawer, so density stays finite.
+        if(maxY == minY){
+            maxY = minY + 1;
+        }
         float valueRange = maxY - minY;
         float density = graphHeight / valueRange;
 
