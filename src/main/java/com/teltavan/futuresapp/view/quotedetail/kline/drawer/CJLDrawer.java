@@ -190,9 +190,7 @@ public class CJLDrawer extends DrawerBase {
 
         int maVolumeMaxValue = 0;//最大值默认为0
         int maOICMaxValue = 0;//最大值默认为0
-        // The minimum seed assumes open interest below one million; larger values keep the seed as
-        // the minimum.
-        int maOICMinValue = 1000000;//最小值比较大
+        int maOICMinValue = Integer.MAX_VALUE;//最小值比较大
 
         for (int index = startIndex; index < startIndex + realDisplayCount; ++index) {
             InstrumentMinuteKLineModel kLineData = kLineDataList.get(index).klineData;//当日的成交量
