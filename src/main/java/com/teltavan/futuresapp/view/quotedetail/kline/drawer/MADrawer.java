@@ -160,6 +160,10 @@ public class MADrawer extends DrawerBase {
                 }
             }
         }
+        if (maxValue == minValue) {
+            minValue -= 1;
+            maxValue += 1;
+        }
         float density = (graphBottomY - graphTopY) / (maxValue - minValue);    //价钱跟view的像素密度
         currentDensity = density;
         currentMinValue = minValue;
