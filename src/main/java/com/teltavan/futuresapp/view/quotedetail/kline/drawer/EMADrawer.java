@@ -267,8 +267,12 @@ public class EMADrawer extends DrawerBase {
                 }
             }
         }
-        // Pixels per price unit. If every visible value is equal, max-min is 0 and density becomes
-        // Infinity, so all Y coordinates become NaN or infinite.
+        // Pixels per price unit. If every visible value is equal, the range is widened by 1 each way,
+        // so density stays finite.
+        if (maxValue == minValue) {
+            minValue -= 1;
+            maxValue += 1;
+        }
         float density = (graphBottomY - graphTopY) / (maxValue - minValue);    //价钱跟view的像素密度
         // Saved for getCurrentYLinePositionValueString, so it reflects the last drawn frame.
         currentDensity = density;
