@@ -222,6 +222,10 @@ public class BolingerDrawer extends DrawerBase {
 
         // Step 2: Calculate Y pixel per price value (density)
         float graphHeight = graphBottomY - graphTopY;
+        if (maxValue == minValue) {
+            minValue -= 1;
+            maxValue += 1;
+        }
         float yValueRange = maxValue - minValue;
 
         float density = graphHeight / yValueRange;
