@@ -208,6 +208,19 @@ public class QuoteDetailMainActivityTest extends MainScreenTest {
     }
 
     @Test
+    public void aTapOnTheKLineChartBeforeItsFirstFrameChangesNothing() throws Exception {
+        PrivateSettingManager.getInstance().setCurrentSelectedDetailItem(2);
+        PrivateSettingManager.getInstance().setUpperDisplayMode(QuoteKLineView.UpperDisplayMode.UpperDisplayMode_KLine);
+        QuoteDetailMainActivity detail = openFromQuoteRow();
+        QuoteKLineView kline = detail.findViewById(R.id.detail_kline_1);
+        long t = SystemClock.uptimeMillis();
+        kline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, kline.getWidth() / 2f, kline.getHeight() / 2f, 0));
+        kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, kline.getWidth() / 2f, kline.getHeight() / 2f, 0));
+        await(() -> true);
+        assertEquals(QuoteKLineView.UpperDisplayMode.UpperDisplayMode_KLine, kline.getUpperDisplayMode());
+    }
+
+    @Test
     public void theTitleBarButtonsReachTheirHandlers() throws Exception {
         PrivateSettingManager.getInstance().setCurrentSelectedDetailItem(0);
         QuoteDetailMainActivity detail = openFromQuoteRow();
