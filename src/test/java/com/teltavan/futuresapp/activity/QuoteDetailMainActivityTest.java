@@ -24,11 +24,14 @@ import com.teltavan.futuresapp.communicate.quoteJson.push.JsonPushInstrumentKLin
 import com.teltavan.futuresapp.manager.InstrumentManager;
 import com.teltavan.futuresapp.manager.PrivateSettingManager;
 import com.teltavan.futuresapp.model.quote.InstrumentMinuteKLineModel;
+import com.teltavan.futuresapp.model.quote.InstrumentQuoteModel;
+import com.teltavan.futuresapp.model.quote.TimeShareModel;
 import com.teltavan.futuresapp.type.KLineType;
 import com.teltavan.futuresapp.util.FutureQuoteHttpConnect;
 import com.teltavan.futuresapp.util.MathUtil;
 import com.teltavan.futuresapp.view.quotedetail.kline.QuoteKLineView;
 import com.teltavan.futuresapp.view.quotedetail.kline.QuoteKLineView.KLineInnerDataStruct;
+import com.teltavan.futuresapp.view.quotedetail.timeline.QuoteTimelineView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -218,6 +221,32 @@ public class QuoteDetailMainActivityTest extends MainScreenTest {
         kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, kline.getWidth() / 2f, kline.getHeight() / 2f, 0));
         await(() -> true);
         assertEquals(QuoteKLineView.UpperDisplayMode.UpperDisplayMode_KLine, kline.getUpperDisplayMode());
+    }
+
+    @Test
+    public void minutesPushedWhileTheTimeShareReloadsJoinItNewestFirst() throws Exception {
+        PrivateSettingManager.getInstance().setCurrentSelectedDetailItem(1);
+        QuoteDetailMainActivity detail = openFromQuoteRow();
+        String code = code(detail);
+        QuoteTimelineView timeline = detail.findViewById(R.id.detail_dayline_1);
+        await(() -> !((List<?>) field(timeline, "timeSharingData")).isEmpty());
+
+        // a reload, as on reconnecting: the view waits for the time share and keeps the minutes pushed meanwhile
+        timeline.setInstrumentQuoteInit((InstrumentQuoteModel) field(timeline, "latestQuoteModel"));
+        EventBus.getDefault().post(minutePush(code, 1, 100));
+        EventBus.getDefault().post(minutePush(code, 2, 101));
+        TimeShareModel first = new TimeShareModel();
+        first.setDate(20260105);
+        first.setTime(900);
+        first.setLastPrice(99);
+        first.setSettlementPrice(99);
+        timeline.setInstrumentTimeSharingInit(new ArrayList<>(Collections.singletonList(first)), 20260105);
+
+        List<Integer> times = new ArrayList<>();
+        for (Object m : (List<?>) field(timeline, "timeSharingData")) {
+            times.add(((TimeShareModel) m).getTime());
+        }
+        assertEquals(java.util.Arrays.asList(902, 901, 900), times);
     }
 
     @Test
