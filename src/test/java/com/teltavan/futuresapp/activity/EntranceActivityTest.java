@@ -76,6 +76,21 @@ public class EntranceActivityTest extends MainScreenTest {
     }
 
     @Test
+    public void aRecreatedMainScreenShowsAndUpdatesItsPage() throws Exception {
+        click(main, R.id.page_set);
+        click(main, R.id.exchange_2);
+        main = (EntranceActivity) controller(main).recreate().get();
+        String m = market.mainInstrumentId("m");
+        await(() -> !Double.isNaN(price(visibleList(), m)));
+        ListView list = visibleList();
+        double p = market.quote(m).lastPrice + 2 * market.instrument(m).priceTick;
+        market.setLastPrice(m, p);
+        await(() -> price(list, m) == p);
+        click(main, R.id.volumn_header);
+        assertEquals(String.valueOf(market.quote(m).openInterest), text(row(list, m), R.id.hold_delta));
+    }
+
+    @Test
     public void theSideMenuOpensEachPage() throws Exception {
         ViewPager pager = main.findViewById(R.id.quote_outline_pager);
         InstrumentManager instruments = InstrumentManager.getInstance();
