@@ -57,6 +57,28 @@ public class SelfInstrumentManageActivityTest extends MainScreenTest {
     }
 
     @Test
+    public void removingOneOfTwoWatchedRowsLeavesTheOtherLive() throws Exception {
+        PrivateSettingManager.getInstance().resetSelfInstrumentList(null);
+        String cu = market.mainInstrumentId("cu"), au = market.mainInstrumentId("au");
+        ListView list = visibleList();
+        await(() -> !Double.isNaN(price(list, cu)) && !Double.isNaN(price(list, au)));
+        for (String code : Arrays.asList(cu, au)) {
+            longPress(list, code);
+            click(visiblePage().findViewById(R.id.self_instrument_click_layout));
+        }
+        click(main, R.id.page_set);
+        click(main, R.id.self_instrument);
+        ListView watch = visibleList();
+        await(() -> !Double.isNaN(price(watch, au)));
+        longPress(watch, cu);
+        click(visiblePage().findViewById(R.id.self_instrument_click_layout));
+        assertEquals(1, watch.getCount());
+        double p = market.quote(au).lastPrice + market.instrument(au).priceTick;
+        market.setLastPrice(au, p);
+        await(() -> price(watch, au) == p);
+    }
+
+    @Test
     public void theManageScreenReordersDeletesAndClearsAndTheOrderIsStored() throws Exception {
         List<String> codes = Arrays.asList(market.mainInstrumentId("cu"), market.mainInstrumentId("au"), market.mainInstrumentId("rb"));
         List<InstrumentModel> watch = new ArrayList<>();
