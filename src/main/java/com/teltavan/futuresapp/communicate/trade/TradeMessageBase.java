@@ -117,7 +117,7 @@ public abstract class TradeMessageBase {
     }
 
     protected short getUByte(ByteBuf is) {
-        return (short) is.readUnsignedByte();
+        return is.readUnsignedByte();
     }
 
     protected short getShort(ByteBuf is) {

@@ -40,7 +40,7 @@ public class TradePushInstrumentMessage extends TradeMessageBase{
             if (this.getErrorID()==0) {
                 // The count is read only when the header error ID is 0. A count of zero or less
                 // leaves the list empty.
-                int count = (int)getInt(message);
+                int count = getInt(message);
                 if ((count>0)) {
                     for(int i=0;i<count;i++) {
                         // Every field is read in a fixed wire order with no length or tag.
@@ -54,13 +54,13 @@ public class TradePushInstrumentMessage extends TradeMessageBase{
                         t.setProductID(getString(message));
                         t.setProductClass(getString(message));
                         // These ints are narrowed from the value getInt returns to int.
-                        t.setDeliveryYear((int)getInt(message));
-                        t.setDeliveryMonth((int)getInt(message));
-                        t.setMaxMarketOrderVolume((int)getInt(message));
-                        t.setMinMarketOrderVolume((int)getInt(message));
-                        t.setMaxLimitOrderVolume((int)getInt(message));
-                        t.setMinLimitOrderVolume((int)getInt(message));
-                        t.setVolumeMultiple((int)getInt(message));
+                        t.setDeliveryYear(getInt(message));
+                        t.setDeliveryMonth(getInt(message));
+                        t.setMaxMarketOrderVolume(getInt(message));
+                        t.setMinMarketOrderVolume(getInt(message));
+                        t.setMaxLimitOrderVolume(getInt(message));
+                        t.setMinLimitOrderVolume(getInt(message));
+                        t.setVolumeMultiple(getInt(message));
                         t.setPriceTick(getDouble(message));
                         t.setCreateDate(getString(message));
                         t.setOpenDate(getString(message));

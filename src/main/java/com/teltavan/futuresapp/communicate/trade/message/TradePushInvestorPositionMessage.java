@@ -38,7 +38,7 @@ public class TradePushInvestorPositionMessage extends TradeMessageBase{
             if (errorCode == CODE_1) {
                 // Positions follow only when the body error code is 0. Otherwise the list stays
                 // empty.
-                int count = (int)getInt(message);
+                int count = getInt(message);
                 if ((count>0)) {
                     for(int i=0;i<count;i++) {
                         InvestorPositionModel p = new InvestorPositionModel();
@@ -50,9 +50,9 @@ public class TradePushInvestorPositionMessage extends TradeMessageBase{
                         else
                             p.setDirectionType(TradeDirectionType.TradeDirectionType_Sell);
                         p.setPrice(getDouble(message));
-                        p.setPosition((int)getInt(message));
-                        p.setYdPosition((int)getInt(message));
-                        p.setTdPosition((int)getInt(message));
+                        p.setPosition(getInt(message));
+                        p.setYdPosition(getInt(message));
+                        p.setTdPosition(getInt(message));
                         byte CODE0 = 0;
                         byte CODE1 = 1;
                         byte hedgeCode = getByte(message);

@@ -46,15 +46,15 @@ public class TradePushOrderCancelMessage extends TradeMessageBase {
         t.setAveragePrice(getDouble(message));
         t.setInsertTime(getString(message));
         t.setTradeTime(getString(message));
-        t.setTradeVolumn((int)getInt(message));
-        t.setVolumn((int)getInt(message));
-        t.setVolumnLeft((int)getInt(message));
+        t.setTradeVolumn(getInt(message));
+        t.setVolumn(getInt(message));
+        t.setVolumnLeft(getInt(message));
         t.setHedgeType(TradeHedgeType.valueOf(getByte(message)));
         t.setOrderStatus(TradeOrderStatus.valueOf(getByte(message)));
         t.setStatusMessage(getString(message));
         // Any non-zero byte means local.
         t.setLocal(getByte(message)!=0);
-        t.setCustom((int)getInt(message));
+        t.setCustom(getInt(message));
         t.setSysID(getString(message));
         this.orderModel = t;
         return true;

@@ -64,7 +64,7 @@ public class TradePushOrderListMessage extends TradeMessageBase {
             this.errorCode = getInt(message);
             this.errorMessage = getString(message);
             if (errorCode == 0) {
-                int count = (int) getInt(message);
+                int count = getInt(message);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
                         OrderModel t = new OrderModel();
@@ -79,15 +79,15 @@ public class TradePushOrderListMessage extends TradeMessageBase {
                         t.setAveragePrice(getDouble(message));
                         t.setInsertTime(getString(message));
                         t.setTradeTime(getString(message));
-                        t.setTradeVolumn((int) getInt(message));
-                        t.setVolumn((int) getInt(message));
-                        t.setVolumnLeft((int) getInt(message));
+                        t.setTradeVolumn(getInt(message));
+                        t.setVolumn(getInt(message));
+                        t.setVolumnLeft(getInt(message));
                         t.setHedgeType(TradeHedgeType.valueOf(getByte(message)));
                         t.setOrderStatus(TradeOrderStatus.valueOf(getByte(message)));
                         t.setStatusMessage(getString(message));
                         boolean isLocal = getByte(message) != 0;
                         t.setLocal(isLocal);
-                        int custom = (int) getInt(message);
+                        int custom = getInt(message);
                         t.setCustom(custom);
                         String sysID = getString(message);
                         t.setSysID(sysID);

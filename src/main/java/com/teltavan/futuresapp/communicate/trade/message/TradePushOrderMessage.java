@@ -48,7 +48,7 @@ public class TradePushOrderMessage extends TradeMessageBase {
         if (isErr) {
             this.isError = true;
             this.orderErrSource = TradeOrderErrorSource.valueOf(getByte(message));
-            this.orderErrID = (int) getInt(message);
+            this.orderErrID = getInt(message);
             this.orderErrMessage = getString(message);
         } else {
             // When there is no error, the error source, ID and message keep their previous values.
@@ -64,15 +64,15 @@ public class TradePushOrderMessage extends TradeMessageBase {
         t.setAveragePrice(getDouble(message));
         t.setInsertTime(getString(message));
         t.setTradeTime(getString(message));
-        t.setTradeVolumn((int) getInt(message));
-        t.setVolumn((int) getInt(message));
-        t.setVolumnLeft((int) getInt(message));
+        t.setTradeVolumn(getInt(message));
+        t.setVolumn(getInt(message));
+        t.setVolumnLeft(getInt(message));
         t.setHedgeType(TradeHedgeType.valueOf(getByte(message)));
         t.setOrderStatus(TradeOrderStatus.valueOf(getByte(message)));
         t.setStatusMessage(getString(message));
         boolean isLocal = getByte(message) != 0;
         t.setLocal(isLocal);
-        int custom = (int) getInt(message);
+        int custom = getInt(message);
         t.setCustom(custom);
         String sysID = getString(message);
         t.setSysID(sysID);

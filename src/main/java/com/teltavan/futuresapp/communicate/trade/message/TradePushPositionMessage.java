@@ -39,9 +39,9 @@ public class TradePushPositionMessage extends TradeMessageBase{
         else
             p.setDirectionType(TradeDirectionType.TradeDirectionType_Sell);
         p.setPrice(getDouble(message));
-        p.setPosition((int)getInt(message));
-        p.setYdPosition((int)getInt(message));
-        p.setTdPosition((int)getInt(message));
+        p.setPosition(getInt(message));
+        p.setYdPosition(getInt(message));
+        p.setTdPosition(getInt(message));
         byte CODE0 = 0;
         byte CODE1 = 1;
         byte hedgeCode = getByte(message);

@@ -66,7 +66,7 @@ public class TradePushStopLossProfitMessage extends TradeMessageBase
                 for(int i=0;i<count;i++)
                 {
                     StopLossProfitModel t = new StopLossProfitModel();
-                    t.setEntityID((int)getInt(message));
+                    t.setEntityID(getInt(message));
                     t.setStopLossProfitType(StopLossProfitType.valueOf(getByte(message)));
                     t.setInstrumentCode(getString(message));
                     t.setDirectionType(TradeDirectionType.valueOf(getByte(message)));
@@ -97,7 +97,7 @@ public class TradePushStopLossProfitMessage extends TradeMessageBase
 
                     // This price uses the same 10000 scaling as the open price.
                     t.setPrice(getLong(message)/10000.0);
-                    t.setVolumn((int)getInt(message));
+                    t.setVolumn(getInt(message));
                     // order ID, not used
                     getInt(message);
                     t.setOrderType(StopLossProfitOrderType.valueOf(getByte(message)));

@@ -35,7 +35,7 @@ public class TradePushTradeListMessage extends TradeMessageBase {
      */
     @Override
     protected boolean decodeResponseExecute(ByteBuf message) {
-        int count = (int) getInt(message);
+        int count = getInt(message);
         if ((count > 0)) {
             for (int i = 0; i < count; i++) {
                 TradeModel t = new TradeModel();
@@ -48,7 +48,7 @@ public class TradePushTradeListMessage extends TradeMessageBase {
                 t.setOffsetType(TradeOffsetType.valueOf(getByte(message)));
                 t.setHedgeType(TradeHedgeType.valueOf(getByte(message)));
                 t.setPrice(getDouble(message));
-                t.setVolumn((int) getInt(message));
+                t.setVolumn(getInt(message));
                 t.setTradeTime(getString(message));
                 t.setTradeDay(getString(message));
                 t.setOrderID(getString(message));
