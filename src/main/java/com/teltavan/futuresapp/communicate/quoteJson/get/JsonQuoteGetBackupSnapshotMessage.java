@@ -114,23 +114,23 @@ public class JsonQuoteGetBackupSnapshotMessage extends JsonQuoteMessageBase {
             quoteModel.setLowPrice((float) (sd.getDouble("lowestPrice")));
             quoteModel.setPreClosePrice((float) (sd.getDouble("preClosePrice")));
             quoteModel.setLastPrice((float) (sd.getDouble("lastPrice")));
-            quoteModel.setAcceptVolumn((int) (sd.getInt("volume")));
+            quoteModel.setAcceptVolumn(sd.getInt("volume"));
             quoteModel.setAcceptMoney((sd.getDouble("turnover")));
 
             // openInterest is read as a double and truncated toward zero, e.g. 1234.9 becomes
             // 1234.
             quoteModel.setOpenInterest((int) (sd.getDouble("openInterest")));
             quoteModel.setPreSettlementPrice((float) sd.getDouble("preSettlementPrice"));
-            quoteModel.setBuyNumber((int) (sd.getInt("buyVolume")));
-            quoteModel.setSellNumber((int) (sd.getInt("sellVolume")));
+            quoteModel.setBuyNumber(sd.getInt("buyVolume"));
+            quoteModel.setSellNumber(sd.getInt("sellVolume"));
             quoteModel.setPreOpenInterest(sd.getInt("preOpenInterest"));      // 昨持仓
             quoteModel.setUpperLimitPrice((float) sd.getDouble("upperLimitPrice"));
             quoteModel.setLowerLimitPrice((float) sd.getDouble("lowerLimitPrice"));
             quoteModel.setSettlementPrice((float) sd.getDouble("settlementPrice"));
             quoteModel.setBuy1Price((float) sd.getDouble("bidPrice1"));
-            quoteModel.setBuy1Volume((int) (sd.getInt("bidVolume1")));
+            quoteModel.setBuy1Volume(sd.getInt("bidVolume1"));
             quoteModel.setSell1Price((float) sd.getDouble("askPrice1"));
-            quoteModel.setSell1Volume((int) (sd.getInt("askVolume1")));
+            quoteModel.setSell1Volume(sd.getInt("askVolume1"));
             instrumentQuoteList.add(quoteModel);
         }
     }

@@ -130,20 +130,20 @@ public class JsonOuterQuoteGetSnapshotMessage extends JsonQuoteMessageBase {
                 quote.setLowPrice((float) snapshotObject.getDouble("lowestPrice"));
                 quote.setPreClosePrice((float) snapshotObject.getDouble("preClosePrice"));
                 quote.setLastPrice((float) snapshotObject.getDouble("lastPrice"));
-                quote.setAcceptVolumn((int) snapshotObject.getInt("volume"));
+                quote.setAcceptVolumn(snapshotObject.getInt("volume"));
                 quote.setAcceptMoney(snapshotObject.getDouble("turnover"));
                 // openInterest is read as a double and truncated toward zero, unlike volume, which
                 // is read as an int.
                 quote.setOpenInterest((int) snapshotObject.getDouble("openInterest"));
                 quote.setPreSettlementPrice((float) snapshotObject.getDouble("preSettlementPrice"));
-                quote.setPreOpenInterest((int) snapshotObject.getInt("preOpenInterest"));
+                quote.setPreOpenInterest(snapshotObject.getInt("preOpenInterest"));
                 quote.setUpperLimitPrice((float) snapshotObject.getDouble("upperLimitPrice"));
                 quote.setLowerLimitPrice((float) snapshotObject.getDouble("lowerLimitPrice"));
                 quote.setSettlementPrice((float) snapshotObject.getDouble("settlementPrice"));
                 quote.setBuy1Price((float) snapshotObject.getDouble("bidPrice1"));
-                quote.setBuy1Volume((int) snapshotObject.getInt("bidVolume1"));
+                quote.setBuy1Volume(snapshotObject.getInt("bidVolume1"));
                 quote.setSell1Price((float) snapshotObject.getDouble("askPrice1"));
-                quote.setSell1Volume((int) snapshotObject.getInt("askVolume1"));
+                quote.setSell1Volume(snapshotObject.getInt("askVolume1"));
             }
             this.instrumentQuoteList.add(quote);
         }
