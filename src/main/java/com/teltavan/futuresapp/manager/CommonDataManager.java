@@ -18,7 +18,7 @@ public class CommonDataManager {
         if (o == this) return true;
         if (!(o instanceof CommonDataManager)) return false;
         final CommonDataManager other = (CommonDataManager) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final java.lang.Object this$holidaySet = this.getHolidaySet();
         final java.lang.Object other$holidaySet = other.getHolidaySet();
         if (this$holidaySet == null ? other$holidaySet != null : !this$holidaySet.equals(other$holidaySet))

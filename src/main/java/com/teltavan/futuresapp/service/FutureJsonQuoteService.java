@@ -68,7 +68,7 @@ public class FutureJsonQuoteService extends Service
         if (o == this) return true;
         if (!(o instanceof FutureJsonQuoteService)) return false;
         FutureJsonQuoteService other = (FutureJsonQuoteService) o;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         Object this$binder = this.getBinder();
         Object other$binder = other.getBinder();

@@ -1331,7 +1331,7 @@ public class CTPTargetProfitStopLossSettingActivity extends BaseActivity {
             if (o == this) return true;
             if (!(o instanceof CTPTargetProfitStopLossSettingActivity.PositionInfo)) return false;
             CTPTargetProfitStopLossSettingActivity.PositionInfo other = (CTPTargetProfitStopLossSettingActivity.PositionInfo) o;
-            if (!other.canEqual((Object)this)) return false;
+            if (!other.canEqual(this)) return false;
             Object this$productID = this.getProductID();
             Object other$productID = other.getProductID();
             if (this$productID == null ? other$productID != null : !this$productID.equals(other$productID)) return false;
@@ -2529,7 +2529,7 @@ public class CTPTargetProfitStopLossSettingActivity extends BaseActivity {
             if (o == this) return true;
             if (!(o instanceof CTPTargetProfitStopLossSettingActivity.StopLossSettingInfo)) return false;
             CTPTargetProfitStopLossSettingActivity.StopLossSettingInfo other = (CTPTargetProfitStopLossSettingActivity.StopLossSettingInfo) o;
-            if (!other.canEqual((Object)this)) return false;
+            if (!other.canEqual(this)) return false;
             Object this$stopLossPrice = this.getStopLossPrice();
             Object other$stopLossPrice = other.getStopLossPrice();
             if (this$stopLossPrice == null ? other$stopLossPrice != null : !this$stopLossPrice.equals(other$stopLossPrice)) return false;
@@ -2605,7 +2605,7 @@ public class CTPTargetProfitStopLossSettingActivity extends BaseActivity {
             if (o == this) return true;
             if (!(o instanceof CTPTargetProfitStopLossSettingActivity.TargetProfitSettingInfo)) return false;
             CTPTargetProfitStopLossSettingActivity.TargetProfitSettingInfo other = (CTPTargetProfitStopLossSettingActivity.TargetProfitSettingInfo) o;
-            if (!other.canEqual((Object)this)) return false;
+            if (!other.canEqual(this)) return false;
             Object this$targetProfitPrice = this.getTargetProfitPrice();
             Object other$targetProfitPrice = other.getTargetProfitPrice();
             if (this$targetProfitPrice == null ? other$targetProfitPrice != null : !this$targetProfitPrice.equals(other$targetProfitPrice)) return false;
@@ -2682,7 +2682,7 @@ public class CTPTargetProfitStopLossSettingActivity extends BaseActivity {
             if (o == this) return true;
             if (!(o instanceof CTPTargetProfitStopLossSettingActivity.BreakEvenSettingInfo)) return false;
             CTPTargetProfitStopLossSettingActivity.BreakEvenSettingInfo other = (CTPTargetProfitStopLossSettingActivity.BreakEvenSettingInfo) o;
-            if (!other.canEqual((Object)this)) return false;
+            if (!other.canEqual(this)) return false;
             Object this$breakevenDiff = this.getBreakevenDiff();
             Object other$breakevenDiff = other.getBreakevenDiff();
             if (this$breakevenDiff == null ? other$breakevenDiff != null : !this$breakevenDiff.equals(other$breakevenDiff)) return false;

@@ -51,7 +51,7 @@ public class JsonTradeRequestOrderInsertMessage  extends JsonQuoteMessageBase {
         // Fields are mixed in the same order that equals compares them. A field added to one
         // method must be added to the other, or equal objects could hash differently.
         final int PRIME = 59;
-        int result = (int) super.hashCode();
+        int result = super.hashCode();
         final Object $instrumentCode = this.getInstrumentCode();
         result = result * PRIME + ($instrumentCode == null ? 43 : $instrumentCode.hashCode());
         final Object $tradeDirection = this.getTradeDirection();
@@ -81,7 +81,7 @@ public class JsonTradeRequestOrderInsertMessage  extends JsonQuoteMessageBase {
         final JsonTradeRequestOrderInsertMessage other = (JsonTradeRequestOrderInsertMessage) o;
         // The symmetric check lets a subclass that narrows canEqual reject this object even when
         // this object accepts it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$instrumentCode = this.getInstrumentCode();
         final Object other$instrumentCode = other.getInstrumentCode();

@@ -39,7 +39,7 @@ public class JsonTradeStopLossProfitMessage extends JsonQuoteMessageBase {
     public int hashCode() {
         // Same field order as equals. Keep the two in step when adding fields.
         final int PRIME = 59;
-        int result = (int) super.hashCode();
+        int result = super.hashCode();
         final Object $commandType = this.getCommandType();
         result = result * PRIME + ($commandType == null ? 43 : $commandType.hashCode());
         final Object $stopLossProfitList = this.getStopLossProfitList();
@@ -58,7 +58,7 @@ public class JsonTradeStopLossProfitMessage extends JsonQuoteMessageBase {
         if (!(o instanceof JsonTradeStopLossProfitMessage)) return false;
         final JsonTradeStopLossProfitMessage other = (JsonTradeStopLossProfitMessage) o;
         // Lets a subclass narrowing canEqual refuse equality, keeping equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$commandType = this.getCommandType();
         final Object other$commandType = other.getCommandType();
