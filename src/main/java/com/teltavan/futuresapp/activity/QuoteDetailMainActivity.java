@@ -4468,7 +4468,7 @@ public class QuoteDetailMainActivity extends BaseActivity {
                             fastOrderImage.setVisibility(View.VISIBLE);
                         }
                         if (!message.getInstrumentQuoteList().isEmpty()) {
-                            InstrumentQuoteModel snapshot = (InstrumentQuoteModel) message.getInstrumentQuoteList().get(0);
+                            InstrumentQuoteModel snapshot = message.getInstrumentQuoteList().get(0);
                             // Bit 0 of the status selects the mode. When it is 0, the snapshot
                             // seeds all panels. When it is set, or the list is empty, only the
                             // call-auction path runs, and it gets just the code.
@@ -4522,7 +4522,7 @@ public class QuoteDetailMainActivity extends BaseActivity {
                             fastOrderImage.setVisibility(View.VISIBLE);
                         }
                         if (!message.getInstrumentQuoteList().isEmpty()) {
-                            InstrumentQuoteModel snapshot = (InstrumentQuoteModel) message.getInstrumentQuoteList().get(0);
+                            InstrumentQuoteModel snapshot = message.getInstrumentQuoteList().get(0);
                             if ((snapshot.getStatus() & 0x01) == 0) {
                                 setAllDetailViewDataImpl(snapshot);
                             } else {
@@ -4585,7 +4585,7 @@ public class QuoteDetailMainActivity extends BaseActivity {
                     // instrument.
                     if (message != null) {
                         if (!message.getInstrumentTimeshareDataList().isEmpty()) {
-                            JsonOuterQuoteGetTimeshareMessage.InstrumentTimeshareData timeshareModel = (JsonOuterQuoteGetTimeshareMessage.InstrumentTimeshareData) message.getInstrumentTimeshareDataList().get(0);
+                            JsonOuterQuoteGetTimeshareMessage.InstrumentTimeshareData timeshareModel = message.getInstrumentTimeshareDataList().get(0);
                             List<TimeShareModel> timeshareModelList = timeshareModel.getDataList();
                             quoteDaylineView.setInstrumentTimeSharingInit(timeshareModelList, message.getTradingDate());
                             quoteDaylineView.setTradingDate(message.getTradingDate());
@@ -4604,7 +4604,7 @@ public class QuoteDetailMainActivity extends BaseActivity {
                 public void callback(JsonQuoteGetTimeshareMessage message) {
                     if (message != null) {
                         if (!message.getInstrumentTimeshareDataList().isEmpty()) {
-                            JsonQuoteGetTimeshareMessage.InstrumentTimeshareData timeshareModel = (JsonQuoteGetTimeshareMessage.InstrumentTimeshareData) message.getInstrumentTimeshareDataList().get(0);
+                            JsonQuoteGetTimeshareMessage.InstrumentTimeshareData timeshareModel = message.getInstrumentTimeshareDataList().get(0);
                             List<TimeShareModel> timeshareModelList = timeshareModel.getDataList();
                             quoteDaylineView.setInstrumentTimeSharingInit(timeshareModelList, message.getTradingDate());
                             quoteDaylineView.setTradingDate(message.getTradingDate());

@@ -678,7 +678,7 @@ public class StopLossProfitListActivity extends BaseActivity {
                                     @Override
                                     public void callback(JsonQuoteGetSnapshotMessage message) {
                                         if (message.getInstrumentQuoteList().size() > 0) {
-                                            InstrumentQuoteModel instrumentQuoteModel = (InstrumentQuoteModel) message.getInstrumentQuoteList().get(0);
+                                            InstrumentQuoteModel instrumentQuoteModel = message.getInstrumentQuoteList().get(0);
 
                                             settingInfo.lastPrice = instrumentQuoteModel.getLastPrice();
 

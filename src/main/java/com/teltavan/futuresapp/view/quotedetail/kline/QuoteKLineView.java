@@ -2612,7 +2612,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
         for (int i = 0; i < jsonPushInstrumentKLineMessage.getKlineList().size(); i++) {
             //确保处在正常显示状态
             if (viewStatus == QuoteKLineViewStatus.QuoteKLineViewStatus_Normal) {
-                PushInstrumentMinuteKLineModel pushMinuteKLineData = (PushInstrumentMinuteKLineModel) jsonPushInstrumentKLineMessage.getKlineList().get(i);
+                PushInstrumentMinuteKLineModel pushMinuteKLineData = jsonPushInstrumentKLineMessage.getKlineList().get(i);
                 KLineInnerDataStruct pushInnerDataStruct = toKLineInnerDataStruct(pushMinuteKLineData);
                 // A full minute replaces any half-minute bar shown earlier.
                 partialkline = null;
@@ -2780,7 +2780,7 @@ public class QuoteKLineView extends QuoteDetailBaseView {
         // shown.
         for (int i = 0; i < jsonPushInstrumentHalfKLineMessage.getPartialKLineDataList().size(); i++) {
             if (viewStatus == QuoteKLineViewStatus.QuoteKLineViewStatus_Normal) {
-                PushInstrumentMinuteKLineModel pushMinuteKLineData = (PushInstrumentMinuteKLineModel) jsonPushInstrumentHalfKLineMessage.getPartialKLineDataList().get(i);
+                PushInstrumentMinuteKLineModel pushMinuteKLineData = jsonPushInstrumentHalfKLineMessage.getPartialKLineDataList().get(i);
                 KLineInnerDataStruct pushInnerDataStruct = toKLineInnerDataStruct(pushMinuteKLineData);
                 //绘画半根K线的数据
                 partialkline = pushInnerDataStruct;

@@ -2400,7 +2400,7 @@ public class QuoteTimelineView extends QuoteDetailBaseView {
         if (msg.getPartialKLineType() == KLineType.KLineType_1Minute && msg.getInstrumentID().equals(instrumentInfo.getInstrumentCode())) {
 
                 // 数据
-                PushInstrumentMinuteKLineModel tempPartial = (PushInstrumentMinuteKLineModel) msg.getPartialKLineDataList().get(0);
+                PushInstrumentMinuteKLineModel tempPartial = msg.getPartialKLineDataList().get(0);
                 int tempPartialDate = tempPartial.getTradingDay();
 
                 // Only partials for the loaded trading day are used. Once a partial is held, a
@@ -2451,8 +2451,8 @@ public class QuoteTimelineView extends QuoteDetailBaseView {
         for (int i = 0; i < m.getKlineList().size(); i++) {
 
             // 只处理1分钟K线
-            if (((PushInstrumentMinuteKLineModel) m.getKlineList().get(i)).getKLineType() == 1) {
-                    PushInstrumentMinuteKLineModel tempModel = (PushInstrumentMinuteKLineModel) m.getKlineList().get(i);
+            if (m.getKlineList().get(i).getKLineType() == 1) {
+                    PushInstrumentMinuteKLineModel tempModel = m.getKlineList().get(i);
 
                     // While waiting for the full timeline, bars are buffered newest-first for the
                     // merge in setInstrumentTimeSharingInit. The method returns after buffering
