@@ -7,7 +7,7 @@ public class OrderIDUtil
 {
     public static int getUpperIDPart(int orderID)
     {
-        return (int)(orderID / 10000);
+        return orderID / 10000;
     }
 
     public static int getLowerIDPart(int orderID)

@@ -1672,10 +1672,10 @@ public class CTPTargetProfitStopLossSettingActivity extends BaseActivity {
             // Example: short average 3500 and stop 3520 give delta -20.
             if (positionInfo.getDirectionType() == TradeDirectionType.TradeDirectionType_Buy) {
                 //买多的止损价格一般是比现价低
-                priceDelta = (float)currentPrice - (float)positionInfo.getPrice();
+                priceDelta = currentPrice - (float)positionInfo.getPrice();
             } else {
                 //卖空的止损价格一般是比现价高
-                priceDelta = (float)positionInfo.getPrice() - (float)currentPrice;
+                priceDelta = (float)positionInfo.getPrice() - currentPrice;
             }
 
             int volumn = Integer.parseInt(stopLossSettingInfo.getVolumn());
@@ -1743,10 +1743,10 @@ public class CTPTargetProfitStopLossSettingActivity extends BaseActivity {
             float currentPrice = Float.parseFloat(targetProfitSettingInfo.getTargetProfitPrice());
             if (positionInfo.getDirectionType() == TradeDirectionType.TradeDirectionType_Buy) {
                 //买多的止盈价格一般是比现价高
-                priceDelta = (float)currentPrice - (float)positionInfo.getPrice();
+                priceDelta = currentPrice - (float)positionInfo.getPrice();
             } else {
                 //卖空的止盈价格一般是比现价低
-                priceDelta = (float)positionInfo.getPrice() - (float)currentPrice;
+                priceDelta = (float)positionInfo.getPrice() - currentPrice;
             }
 
             int volumn = Integer.parseInt(targetProfitSettingInfo.getVolumn());
@@ -1805,7 +1805,7 @@ public class CTPTargetProfitStopLossSettingActivity extends BaseActivity {
         try {
             float priceDelta = Float.parseFloat(breakEvenSettingInfo.getBreakevenDiff());
             int volumn = Integer.parseInt(breakEvenSettingInfo.getVolumn());
-            float rawProfit = (float)priceDelta * (float)instrumentModel.getVolumnMultiplier() * (float)volumn;
+            float rawProfit = priceDelta * (float)instrumentModel.getVolumnMultiplier() * (float)volumn;
             int intProfit = (int)rawProfit;
             double rate = (double)rawProfit / positionInfo.getMargin();
             if (positionInfo.getMargin() == 0.0) {

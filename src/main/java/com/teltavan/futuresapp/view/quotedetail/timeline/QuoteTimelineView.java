@@ -1428,22 +1428,22 @@ public class QuoteTimelineView extends QuoteDetailBaseView {
                 graphBlackColor, SizeUtils.dp2px(FONT_SIZE_Y_LABEL));
 
         volumnXPos = volumnXPos + fontHeight;
-        this.drawTextString(canvas, String.format("%d", (int) (currentPoint.acceptVolumn)), textXPos,
+        this.drawTextString(canvas, String.format("%d", currentPoint.acceptVolumn), textXPos,
                 volumnXPos, 0, -1, graphBlackColor, SizeUtils.dp2px(FONT_SIZE_Y_LABEL));
 
         volumnXPos = volumnXPos + fontHeight;
         //量差 = 这个点的成交量 - 前一个点的成交量
         int tmpDeltaVolumn = currentPoint.acceptVolumn - toCompare.acceptVolumn;
         if (tmpDeltaVolumn < 0) {
-            this.drawTextString(canvas, String.format("%d", (int) (currentPoint.acceptVolumn - toCompare.acceptVolumn)), textXPos,
+            this.drawTextString(canvas, String.format("%d", currentPoint.acceptVolumn - toCompare.acceptVolumn), textXPos,
                     volumnXPos, 0, -1,
                     graphGreenColor, SizeUtils.dp2px(FONT_SIZE_Y_LABEL));
         } else if (tmpDeltaVolumn > 0) {
-            this.drawTextString(canvas, String.format("%d", (int) (currentPoint.acceptVolumn - toCompare.acceptVolumn)), textXPos,
+            this.drawTextString(canvas, String.format("%d", currentPoint.acceptVolumn - toCompare.acceptVolumn), textXPos,
                     volumnXPos, 0, -1,
                     graphRedColor, SizeUtils.dp2px(FONT_SIZE_Y_LABEL));
         } else {
-            this.drawTextString(canvas, String.format("%d", (int) (currentPoint.acceptVolumn - toCompare.acceptVolumn)), textXPos,
+            this.drawTextString(canvas, String.format("%d", currentPoint.acceptVolumn - toCompare.acceptVolumn), textXPos,
                     volumnXPos, 0, -1,
                     graphBlackColor, SizeUtils.dp2px(FONT_SIZE_Y_LABEL));
         }

@@ -2170,7 +2170,7 @@ public class QuoteTradeView extends QuoteDetailBaseView {
 						if(Math.abs(priceValue) <= 0.0005) // 幅值过小，打印-0显示问题
 						{
 							// A zero decimal price is shown as a bare "0", with no decimals.
-							priceInputText.setText(String.format("%d", (int)0));
+							priceInputText.setText(String.format("%d", 0));
 						}
 						else
 						{

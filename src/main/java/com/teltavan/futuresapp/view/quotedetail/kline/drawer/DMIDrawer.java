@@ -105,7 +105,7 @@ public class DMIDrawer extends DrawerBase {
             // Inverts the mapping used by drawDMI: value = (bottom - y) / density + min. It relies
             // on currentDensity set by the last drawDMI; before any draw with data it is 0 and the
             // division gives infinity.
-            float value = (float)(displayArea.bottom - currentYLinePosition)/currentDensity + currentMinValue;
+            float value = (displayArea.bottom - currentYLinePosition)/currentDensity + currentMinValue;
             return String.format("%.1f", value);
         }
         return null;

@@ -314,7 +314,7 @@ public class EMADrawer extends DrawerBase {
             }
             // draw yValue
             if (yValue1 > 0 && (float) yValue1 > minValue && (float) yValue1 < maxValue) {
-                float yGraduates = graphBottomY - (float) (yValue1 - minValue) * density;
+                float yGraduates = graphBottomY - (yValue1 - minValue) * density;
                 drawDottedLine(canvas, displayArea.left, yGraduates, displayArea.right, yGraduates,
                         SizeUtils.dp2px(GRAPH_FRAME_DOTTED_LINE_WIDTH), graphAxisColor);
                 drawTextString(canvas, ((Integer)yValue1).toString(),
@@ -322,7 +322,7 @@ public class EMADrawer extends DrawerBase {
                         -1, 1, graphAxisLabelColor, SizeUtils.dp2px(FONT_SIZE_Y_LABEL));
             }
             if (yValue2 > 0 && (float) yValue2 > minValue && (float) yValue2 < maxValue) {
-                float yGraduates = graphBottomY - (float) (yValue2 - minValue) * density;
+                float yGraduates = graphBottomY - (yValue2 - minValue) * density;
                 drawDottedLine(canvas, displayArea.left, yGraduates, displayArea.right, yGraduates,
                         SizeUtils.dp2px(GRAPH_FRAME_DOTTED_LINE_WIDTH), graphAxisColor);
                 drawTextString(canvas, ((Integer)yValue2).toString(),

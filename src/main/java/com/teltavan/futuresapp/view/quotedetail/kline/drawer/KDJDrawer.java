@@ -232,7 +232,7 @@ public class KDJDrawer extends DrawerBase {
 		}
 		
 		// 计算每一个元素之间的点线和y轴的比例尺度
-		float everyDensity = (graphBottomY - graphTopY) / (float)(maxValue - minValue);
+		float everyDensity = (graphBottomY - graphTopY) / (maxValue - minValue);
 		
 		// Saved so getCurrentYLinePositionValueString can turn a touch Y back into a KDJ value; it
 		// stays stale until drawKDJ runs again.
