@@ -221,7 +221,7 @@ public class TradeLongConnectionCycleChecker {
                         // A login counts only when the transport succeeded, the result code is 0
                         // and the session ID is non-zero. Session and settlement fields are stored
                         // before needSettlementConfirm reads them.
-                        if (succeeded && loginResult == 0 && sessionID != 0) {
+                        if (succeeded && loginResult == FQTConst.LOGIN_RESULT_SUCCEEDED && sessionID != 0) {
                             TradeSettingManager.getInstance().setSessionID(sessionID);
                             TradeSettingManager.getInstance().setLastSettlementDate(lastSettlementDate);
                             TradeSettingManager.getInstance().setLastSettlementTime(lastSettlementTime);
@@ -283,15 +283,15 @@ public class TradeLongConnectionCycleChecker {
 
                         } else {
                             TradeLongConnectionManager.getInstance().setTradeLongConnectionStatus(TradeLongConnectionStatus.TradeLongConnectionStatus_Disconnected);
-                            if (loginResult == -1) {
+                            if (loginResult == FQTConst.LOGIN_RESULT_WRONG_NAME_OR_PASSWORD) {
                                 HintUtil.displayToast("自动登录时用户名或密码错误");
-                            } else if (loginResult == -2) {
+                            } else if (loginResult == FQTConst.LOGIN_RESULT_WRONG_BROKER) {
                                 HintUtil.displayToast("自动登录时无法识别的期货公司代码");
-                            } else if (loginResult == -3) {
+                            } else if (loginResult == FQTConst.LOGIN_RESULT_CANNOT_CONNECT_CTP) {
                                 HintUtil.displayToast("自动登录时无法连接CTP服务器");
-                            } else if (loginResult == -4) {
+                            } else if (loginResult == FQTConst.LOGIN_RESULT_MULTI_LOGIN) {
                                 HintUtil.displayToast("自动登录时重复现有的CTP登录");
-                            } else if (loginResult == -10) {
+                            } else if (loginResult == FQTConst.LOGIN_RESULT_REQUEST_REDIRECT) {
                                 // Result -10 carries a redirect. The global server address and
                                 // both ports are overwritten, so every later connection, including
                                 // the retry below, uses the new server.
@@ -301,7 +301,7 @@ public class TradeLongConnectionCycleChecker {
                                 FQTConst.TRADE_SERVER_ADDRESS = tradeServerAddress;
                                 FQTConst.TRADE_SERVER_LONG_CONN_PORT = longConnPort;
                                 FQTConst.TRADE_SERVER_SHORT_CONN_PORT = shortConnPort;
-                            } else if (loginResult == -20) {
+                            } else if (loginResult == FQTConst.LOGIN_RESULT_CTP_SPECIAL_ERROR) {
                                 HintUtil.displayToast("登录失败，错误消息为" + (int) tradeLoginMessage.getErrorID() + ":" + tradeLoginMessage.getLoginMessage());
                             } else {
                                 HintUtil.displayToast("自动登录失败，错误码为" + loginResult);
@@ -342,7 +342,7 @@ public class TradeLongConnectionCycleChecker {
                             } else {
                                 TradeLongConnectionManager.getInstance().stopTradeConnection();
 
-                                if (loginResult == -10) {
+                                if (loginResult == FQTConst.LOGIN_RESULT_REQUEST_REDIRECT) {
                                     // Only a redirect retries at once. Other failures wait for the
                                     // next 5-second check to try again.
                                     executeReconnectByCheck();

@@ -270,7 +270,7 @@ public class TradeLoginActivity extends BaseActivity {
                 new FutureTradeService.TradeConnectionCallback() {
                     @Override
                     public void onCallback(boolean succeeded, int loginResult, int sessionID, String lastSettlementDate, String lastSettlementTime, String settlementInfo, TradeLoginMessage tradeLoginMessage) {
-                        if (succeeded && loginResult == 0 && sessionID != 0) {
+                        if (succeeded && loginResult == FQTConst.LOGIN_RESULT_SUCCEEDED && sessionID != 0) {
                             TradeSettingManager setting = TradeSettingManager.getInstance();
                             setting.setBrokerID(currentBrokerID);
                             setting.setUserID(userID);

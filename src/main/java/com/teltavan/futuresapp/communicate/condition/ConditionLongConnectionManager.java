@@ -148,7 +148,7 @@ public class ConditionLongConnectionManager {
     public void conditionLogin(TradeLoginEvent event){
         // Acts only when the event succeeded and its login result is 0; the server address is
         // fixed and the port comes from a constant.
-        if(event.isSucceeded() && event.getLoginResult() == 0){
+        if(event.isSucceeded() && event.getLoginResult() == FQTConst.LOGIN_RESULT_SUCCEEDED){
             //登录交易成功后，启动条件单的登录
             Logger.i("启动条件单的长链接");
             String conditionServAddress = BuildConfig.FORWARD_SERVER_IP;
