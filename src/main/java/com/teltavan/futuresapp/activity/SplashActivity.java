@@ -311,7 +311,7 @@ public class SplashActivity extends BaseActivity {
         // 1.1 获取券商信息
         final TradeFetchBrokersMessage fetchBrokersMessage = new TradeFetchBrokersMessage();
         TradeServerConnector.getInstance().
-                startConnection(BuildConfig.FORWARD_SERVER_IP, 21003, fetchBrokersMessage, new TradeServerCallback() {
+                startConnection(BuildConfig.FORWARD_SERVER_IP, FQTConst.FIXED_TRADE_SERVER_SHORT_CONN_PORT, fetchBrokersMessage, new TradeServerCallback() {
                     @Override
                     public void onCallback(TradeMessageBase requestMessage) {
                         if (null != requestMessage && requestMessage.isDecodeSucceeded()) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.teltavan.futuresapp.BuildConfig;
+import com.teltavan.futuresapp.FQTConst;
 import com.teltavan.futuresapp.communicate.impl.TradeServerCallback;
 import com.teltavan.futuresapp.communicate.impl.TradeServerConnector;
 import com.teltavan.futuresapp.communicate.trade.TradeMessageBase;
@@ -48,7 +49,7 @@ public class TradeServerCycleRefresher {
                         public void run() {
                             TradeServerConnector.getInstance().startConnection(
                                     BuildConfig.FORWARD_SERVER_IP,
-                                    21003,
+                                    FQTConst.FIXED_TRADE_SERVER_SHORT_CONN_PORT,
                                     tfbm,
                                     new TradeServerCallback() {
                                         @Override
