@@ -223,7 +223,7 @@ public class ConditionLongConnectionHandler extends SimpleChannelInboundHandler<
         if (opcode != null) {
             // Heartbeat replies are decoded but not posted; only the first one reports the session
             // through the callback.
-            if (opcode == 0x0f) {
+            if (opcode == ConditionMessageConst.COMMAND_ID_HEARTBEAT) {
                 ConditionHeartbeatMessage msg = new ConditionHeartbeatMessage();
 
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
@@ -235,53 +235,53 @@ public class ConditionLongConnectionHandler extends SimpleChannelInboundHandler<
                         originalCallback.onCallback(true, msg.getSession());
                     }
                 }
-            } else if (opcode == (byte)0x1E) {
+            } else if (opcode == ConditionMessageConst.COMMAND_TIME_CONDITION_INIT) {
                 // Opcodes 0x1E to 0x23 are time-condition messages and 0x3C to 0x41 are
                 // price-condition messages; each decoded message is posted on the event bus.
                 JsonTimeConditionOrderInitMessage msg = new JsonTimeConditionOrderInitMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if (opcode == (byte)0x1F) {
+            } else if (opcode == ConditionMessageConst.COMMAND_TIME_CONDITION_LOADED) {
                 JsonTimeConditionOrderLoadedMessage msg = new JsonTimeConditionOrderLoadedMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if (opcode == (byte)0x20) {
+            } else if (opcode == ConditionMessageConst.COMMAND_TIME_CONDITION_UPDATED) {
                 JsonTimeConditionOrderUpdatedMessage msg = new JsonTimeConditionOrderUpdatedMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if (opcode == (byte)0x21) {
+            } else if (opcode == ConditionMessageConst.COMMAND_TIME_CONDITION_TRIGGERED) {
                 JsonTimeConditionOrderTriggeredMessage msg = new JsonTimeConditionOrderTriggeredMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if (opcode == (byte)0x22) {
+            } else if (opcode == ConditionMessageConst.COMMAND_TIME_CONDITION_STATUSCHANGED) {
                 JsonTimeConditionOrderStatusChangedMessage msg = new JsonTimeConditionOrderStatusChangedMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if (opcode == (byte)0x23) {
+            } else if (opcode == ConditionMessageConst.COMMAND_TIME_CONDITION_DELETED) {
                 JsonTimeConditionOrderDeletedMessage msg = new JsonTimeConditionOrderDeletedMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if(opcode == (byte)0x3c){
+            } else if(opcode == ConditionMessageConst.COMMAND_PRICE_CONDITION_INIT){
                 JsonPriceConditionOrderInitMessage msg = new JsonPriceConditionOrderInitMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if(opcode == (byte)0x3d){
+            } else if(opcode == ConditionMessageConst.COMMAND_PRICE_CONDITION_LOADED){
                 JsonPriceConditionOrderLoadedMessage msg = new JsonPriceConditionOrderLoadedMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if(opcode == (byte)0x3e){
+            } else if(opcode == ConditionMessageConst.COMMAND_PRICE_CONDITION_UPDATED){
                 JsonPriceConditionOrderUpdatedMessage msg = new JsonPriceConditionOrderUpdatedMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if(opcode == (byte)0x3f){
+            } else if(opcode == ConditionMessageConst.COMMAND_PRICE_CONDITION_TRIGGERED){
                 JsonPriceConditionOrderTriggeredMessage msg = new JsonPriceConditionOrderTriggeredMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if(opcode == (byte)0x40){
+            } else if(opcode == ConditionMessageConst.COMMAND_PRICE_CONDITION_STATUSCHANGED){
                 JsonPriceConditionOrderStatusChangedMessage msg = new JsonPriceConditionOrderStatusChangedMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
-            } else if(opcode == (byte)0x41){
+            } else if(opcode == ConditionMessageConst.COMMAND_PRICE_CONDITION_DELETED){
                 JsonPriceConditionOrderDeletedMessage msg = new JsonPriceConditionOrderDeletedMessage();
                 msg.decodeResponse(opcode, versionRet, result, message, jsonObject);
                 EventBusWrapper.post(msg);
