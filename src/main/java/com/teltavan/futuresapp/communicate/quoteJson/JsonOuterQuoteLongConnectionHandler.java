@@ -150,7 +150,7 @@ public class JsonOuterQuoteLongConnectionHandler extends SimpleChannelInboundHan
         // compared.
         short opCode = (short)obj.getInt("opCode");
 
-        if(opCode == 120) {
+        if(opCode == QuoteMessageConst.COMMAND_ID_HEARTBEAT) {
             JsonQuoteHeartBeatMessage lastMessage = new JsonQuoteHeartBeatMessage(sessionID);
             lastMessage.decodeResponse(obj);
 
@@ -159,7 +159,7 @@ public class JsonOuterQuoteLongConnectionHandler extends SimpleChannelInboundHan
             // this timestamp with the stored session timeout.
             FQTApplicationContext.getInstance().setLatestQuoteOuterHeartbeatTimestamp(System.currentTimeMillis());
         }
-        else if(opCode == 100)
+        else if(opCode == QuoteMessageConst.COMMAND_ID_QUOTE_LOGIN)
         {
             //登陆成功后才进行心跳处理
             JsonQuoteLoginInMessage lastMessage = new JsonQuoteLoginInMessage(FQTApplicationContext.getInstance().getCurrentOuterToken());
@@ -212,7 +212,7 @@ public class JsonOuterQuoteLongConnectionHandler extends SimpleChannelInboundHan
             JsonLongConnectionUtil.sendOuterLongConnectionEvent(JsonLongConnectionStatus.LongConnectionStatus_Connected);
 
         }
-        else if(opCode == 50)
+        else if(opCode == QuoteMessageConst.COMMAND_ID_PUSH_INSTRUMENT_QUOTE)
         {
             // opCode 50 is a quote push. It is converted into the domestic PushQuoteMessage so
             // existing subscribers can handle it unchanged.
@@ -245,7 +245,7 @@ public class JsonOuterQuoteLongConnectionHandler extends SimpleChannelInboundHan
 
             EventBus.getDefault().post(quoteMessage);
         }
-        else if(opCode == 51)
+        else if(opCode == QuoteMessageConst.COMMAND_ID_PUSH_KLINE)
         {
             //  推送指定合约品种最近最新的 K 线数据
             JsonPushInstrumentKLineMessage message = new JsonPushInstrumentKLineMessage(sessionID);
@@ -253,11 +253,11 @@ public class JsonOuterQuoteLongConnectionHandler extends SimpleChannelInboundHan
             EventBus.getDefault().post(message);
 
         }
-        else if(opCode == 52)
+        else if(opCode == QuoteMessageConst.COMMAND_ID_PUSH_DEAL_DETAIL)
         {
             //外盘不使用CTP方式
         }
-        else if(opCode == 55)
+        else if(opCode == QuoteMessageConst.COMMAND_ID_PUSH_PARTIAL_KLINE)
         {
             //   推送指定合约品种最近最新的部分 K 线数据
             JsonPushInstrumentPartialKLineMessage pushKLineMessage = new JsonPushInstrumentPartialKLineMessage(sessionID);
@@ -267,7 +267,7 @@ public class JsonOuterQuoteLongConnectionHandler extends SimpleChannelInboundHan
 
             EventBus.getDefault().post(pushKLineMessage);
         }
-        else if(opCode == 59)
+        else if(opCode == QuoteMessageConst.COMMAND_ID_PUSH_STATUS)
         {
             //pushInstrumentStatusMessage   cmdPushInstrumentStatus
             JsonOuterPushInstrumentStatusMessage pushInstrumentStatusMessage = new JsonOuterPushInstrumentStatusMessage(sessionID);
@@ -275,7 +275,7 @@ public class JsonOuterQuoteLongConnectionHandler extends SimpleChannelInboundHan
 
             EventBus.getDefault().post(pushInstrumentStatusMessage);
         }
-        else if(opCode == 200)
+        else if(opCode == QuoteMessageConst.COMMAND_ID_PUSH_INSTRUMENT_REFRESH)
         {
             //品种ID发生变化
             JsonQuoteInstrumentALLMessage instrumentAllMessage = new JsonQuoteInstrumentALLMessage(sessionID);
@@ -295,7 +295,7 @@ public class JsonOuterQuoteLongConnectionHandler extends SimpleChannelInboundHan
                         }
                     });
         }
-        else if(opCode == 60)
+        else if(opCode == QuoteMessageConst.COMMAND_ID_PUSH_PRODUCT_TRADE_STATUS)
         {
             //cmdPushProductTradeStatus
 

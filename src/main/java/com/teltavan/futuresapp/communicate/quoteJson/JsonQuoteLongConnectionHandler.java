@@ -177,7 +177,7 @@ public class JsonQuoteLongConnectionHandler extends SimpleChannelInboundHandler<
         short opcode = (short)jsonObj.getInt("opCode");
 
         // Opcodes are compared as short. 0xC8 is 200 and fits without sign change.
-        if (opcode == (short)0x78) //收到了服务器的的心跳的回复
+        if (opcode == QuoteMessageConst.COMMAND_ID_HEARTBEAT) //收到了服务器的的心跳的回复
         {
             // The reply is decoded only for its header fields. Its arrival refreshes the heartbeat
             // timestamp kept in the application context.
@@ -188,7 +188,7 @@ public class JsonQuoteLongConnectionHandler extends SimpleChannelInboundHandler<
             //5. 更新Heatbeat的时间戳
             FQTApplicationContext.getInstance().setLatestQuoteHeartbeatTimestamp(System.currentTimeMillis());
         }
-        else if(opcode == 0x64)//初次登陆成功返回给客户端的消息
+        else if(opcode == QuoteMessageConst.COMMAND_ID_QUOTE_LOGIN)//初次登陆成功返回给客户端的消息
         {
             JsonQuoteLoginInMessage loginInMessage = new JsonQuoteLoginInMessage(FQTApplicationContext.getInstance().getCurrentToken());
             loginInMessage.decodeResponse(jsonObj);
@@ -241,7 +241,7 @@ public class JsonQuoteLongConnectionHandler extends SimpleChannelInboundHandler<
             //7. 发送长连接的连接上消息
             JsonLongConnectionUtil.sendLongConnectionEvent(JsonLongConnectionStatus.LongConnectionStatus_Connected);
         }
-        else if(opcode == (short)0x32) //服务器推送合约实时数据
+        else if(opcode == QuoteMessageConst.COMMAND_ID_PUSH_INSTRUMENT_QUOTE) //服务器推送合约实时数据
         {
             JsonPushInstrumentQuoteMessage pushInstrument = new JsonPushInstrumentQuoteMessage(sessionID);
             pushInstrument.decodeResponse(jsonObj);
@@ -270,10 +270,10 @@ public class JsonQuoteLongConnectionHandler extends SimpleChannelInboundHandler<
             EventBus.getDefault().post(pushQuoteMessage);
 
         }
-        else if(opcode == (short)0x34) //推送合约历史数据, 不做处理
+        else if(opcode == QuoteMessageConst.COMMAND_ID_PUSH_DEAL_DETAIL) //推送合约历史数据, 不做处理
         {
         }
-        else if(opcode == (short)0x37)//推送合约部分历史数据
+        else if(opcode == QuoteMessageConst.COMMAND_ID_PUSH_PARTIAL_KLINE)//推送合约部分历史数据
         {
             // Partial K-line data is posted as the decoded message itself, without conversion.
             JsonPushInstrumentPartialKLineMessage pushPartialKLineMessage = new JsonPushInstrumentPartialKLineMessage(sessionID);
@@ -282,7 +282,7 @@ public class JsonQuoteLongConnectionHandler extends SimpleChannelInboundHandler<
             LOGGER.info("内盘推送部分K线，合约为" + pushPartialKLineMessage.getInstrumentID());
             EventBus.getDefault().post(pushPartialKLineMessage);
         }
-        else if(opcode == (short)0x33)//推送K线
+        else if(opcode == QuoteMessageConst.COMMAND_ID_PUSH_KLINE)//推送K线
         {
             JsonPushInstrumentKLineMessage pushInstrument = new JsonPushInstrumentKLineMessage(sessionID);
             pushInstrument.decodeResponse(jsonObj);
@@ -290,14 +290,14 @@ public class JsonQuoteLongConnectionHandler extends SimpleChannelInboundHandler<
 
 
         }
-        else if(opcode == (short)0x3B) //服务器推送合约状态
+        else if(opcode == QuoteMessageConst.COMMAND_ID_PUSH_STATUS) //服务器推送合约状态
         {
             JsonPushInstrumentStatusMessage pushStatusMessage = new JsonPushInstrumentStatusMessage(sessionID);
             pushStatusMessage.decodeResponse(jsonObj);
 
             EventBus.getDefault().post(pushStatusMessage);
         }
-        else if(opcode == (short)0xC8) //服务器推送合约变更
+        else if(opcode == QuoteMessageConst.COMMAND_ID_PUSH_INSTRUMENT_REFRESH) //服务器推送合约变更
         {
             JsonQuoteInstrumentALLMessage refreshInstrument = new JsonQuoteInstrumentALLMessage(sessionID);
             refreshInstrument.decodeResponse(jsonObj);
@@ -313,7 +313,7 @@ public class JsonQuoteLongConnectionHandler extends SimpleChannelInboundHandler<
                 }
             });
         }
-        else if(opcode == (short)0x3C) //服务器推送产品交易状态
+        else if(opcode == QuoteMessageConst.COMMAND_ID_PUSH_PRODUCT_TRADE_STATUS) //服务器推送产品交易状态
         {
             JsonPushProductTradeStatusMessage pushProductTradeStatusMessage = new JsonPushProductTradeStatusMessage(sessionID);
             pushProductTradeStatusMessage.decodeResponse(jsonObj);
