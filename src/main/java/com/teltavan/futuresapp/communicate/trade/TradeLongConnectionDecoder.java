@@ -103,55 +103,55 @@ public class TradeLongConnectionDecoder extends LengthFieldBasedFrameDecoder {
      */
     private TradeMessageBase getMessageInstance(byte commandID) {
         Logger.e("开始解析commandID" + commandID);
-        if (commandID == 10) {
+        if (commandID == TradeMessageConst.COMMAND_ID_TRADE_LOGIN) {
             // This is a placeholder login instance used only for decoding a response; the
             // credential fields are null.
             return new TradeLoginMessage((byte) 10, null, null, null, (byte) 0, null);
-        } else if (commandID == 11) {
+        } else if (commandID == TradeMessageConst.COMMAND_ID_HEARTBEAT) {
             return new TradeHeartbeatMessage(0);
         }
         // 资金帐户变化
-        else if (commandID == 50) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_TRADING_ACCOUNT) {
             return new TradePushTradingAccountMessage(0);
         }
         // 持仓变化
-        else if (commandID == 51) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_INVESTOR_POSITION) {
             return new TradePushInvestorPositionMessage(0);
         }
         // 全部委托列表
-        else if (commandID == 52) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_ORDER_LIST) {
             return new TradePushOrderListMessage(0);
         }
         // 成交列表
-        else if (commandID == 53) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_TRADE_LIST) {
             return new TradePushTradeListMessage(0);
         }
         // 委托变化
-        else if (commandID == 70) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_ORDER) {
             return new TradePushOrderMessage(0);
         }
         // 订单撤销变化
-        else if (commandID == 71) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_ORDER_CANCEL) {
             return new TradePushOrderCancelMessage(0);
         }
         // 成交变化
-        else if (commandID == 72) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_TRADE) {
             return new TradePushTradeMessage(0);
         }
         // 单笔持仓变化
-        else if (commandID == 73) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_POSITION) {
             return new TradePushPositionMessage(0);
         }
         // 止损止盈变化
-        else if (commandID == 80) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_STOP_LOSS_PROFIT) {
             return new TradePushStopLossProfitMessage(0);
         }
         // 条件单变化
-        else if (commandID == 85) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_CONDITION_ORDER) {
             return new TradePushConditionOrderMessage(0);
         }
         // 合约信息
-        else if (commandID == 55) {
+        else if (commandID == TradeMessageConst.COMMAND_ID_PUSH_INSTRUMENT_LIST) {
             return new TradePushInstrumentMessage(0);
         }
 

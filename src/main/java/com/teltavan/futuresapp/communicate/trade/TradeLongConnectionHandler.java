@@ -89,12 +89,12 @@ public class TradeLongConnectionHandler extends ChannelInboundHandlerAdapter {
         TradeMessageBase entity = (TradeMessageBase) msg;
 
         // 如果是心跳相应。
-        if (entity.getOpCode() == 11) {
+        if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_HEARTBEAT) {
             // 把收到的trade心跳时间传给TradeHeartbeatManager
             TradeHeartbeatTimeManager.getInstance().updateLastHeartbeatTimestamp();
         }
         // 如果是登陆响应。
-        else if (entity.getOpCode() == 10) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_TRADE_LOGIN) {
             TradeLoginMessage tempMsg = (TradeLoginMessage) entity;
             Logger.i("接收到登录消息" + msg);
             if (tempMsg.isDecodeSucceeded()) {
@@ -133,7 +133,7 @@ public class TradeLongConnectionHandler extends ChannelInboundHandlerAdapter {
         }
 
         //'50'
-        else if (entity.getOpCode() == 50) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_TRADING_ACCOUNT) {
             // Each push type is cast to its own class and posted to EventBus. Subscribers choose
             // which messages they receive by that class.
             TradePushTradingAccountMessage tempMsg = (TradePushTradingAccountMessage) entity;
@@ -142,61 +142,61 @@ public class TradeLongConnectionHandler extends ChannelInboundHandlerAdapter {
         }
 
         //'51'
-        else if (entity.getOpCode() == 51) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_INVESTOR_POSITION) {
             TradePushInvestorPositionMessage tempMsg = (TradePushInvestorPositionMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'52'
-        else if (entity.getOpCode() == 52) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_ORDER_LIST) {
             TradePushOrderListMessage tempMsg = (TradePushOrderListMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'53'
-        else if (entity.getOpCode() == 53) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_TRADE_LIST) {
             TradePushTradeListMessage tempMsg = (TradePushTradeListMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'70'
-        else if (entity.getOpCode() == 70) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_ORDER) {
             TradePushOrderMessage tempMsg = (TradePushOrderMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'71'
-        else if (entity.getOpCode() == 71) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_ORDER_CANCEL) {
             TradePushOrderCancelMessage tempMsg = (TradePushOrderCancelMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'72'
-        else if (entity.getOpCode() == 72) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_TRADE) {
             TradePushTradeMessage tempMsg = (TradePushTradeMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'73'
-        else if (entity.getOpCode() == 73) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_POSITION) {
             TradePushPositionMessage tempMsg = (TradePushPositionMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'80'
-        else if (entity.getOpCode() == 80) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_STOP_LOSS_PROFIT) {
             TradePushStopLossProfitMessage tempMsg = (TradePushStopLossProfitMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'85'
-        else if (entity.getOpCode() == 85) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_CONDITION_ORDER) {
             TradePushConditionOrderMessage tempMsg = (TradePushConditionOrderMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
         }
         //'55'
-        else if (entity.getOpCode() == 55) {
+        else if (entity.getOpCode() == TradeMessageConst.COMMAND_ID_PUSH_INSTRUMENT_LIST) {
             TradePushInstrumentMessage tempMsg = (TradePushInstrumentMessage) entity;
             Logger.i("接收到消息" + tempMsg);
             EventBus.getDefault().post(tempMsg);
