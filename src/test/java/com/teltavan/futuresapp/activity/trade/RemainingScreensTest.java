@@ -52,6 +52,29 @@ public class RemainingScreensTest extends TradeScreenTest {
         answer(button);
     }
 
+    /** the setting info of a new stop-loss order on the long position of code at its last price */
+    private StopLossProfitSettingActivity.StopLossProfitSettingInfo newLongStopLoss() {
+        TradeAccountManager.InstrumentPositionInfo held = account.getInstrumentPositionInfo(code);
+        StopLossProfitSettingActivity.StopLossProfitSettingInfo info = new StopLossProfitSettingActivity.StopLossProfitSettingInfo();
+        info.opMode = StopLossProfitSettingActivity.StopLossProfitSettingMode.StopLossProfitSettingMode_New;
+        info.instrumentCode = code;
+        info.directionType = BUY;
+        info.costPrice = (float) held.longOpenCost;
+        info.availableVolumn = held.tdLongPosition + held.ydLongPosition;
+        info.lastPrice = (float) market.quote(code).lastPrice;
+        return info;
+    }
+
+    /** one lot, 确定: the new condition order's row in the list */
+    private View addWithOneLot(ConditionalOrderListActivity list, ConditionalOrderSettingActivity setting) throws Exception {
+        click(setting, R.id.operation_volumn_input_border);
+        key(setting, R.id.keyboard_plus);
+        click(setting, R.id.add_button);
+        await(setting::isFinishing);
+        await(() -> rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).size() == 1);
+        return rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).get(0);
+    }
+
     @Test
     public void theLoginMenuOpensTheBrokerCardsAndAnAccountIsOpenedWithTheFirst() throws Exception {
         TradeLoginActivity login = openLoginWithMenu();
@@ -112,14 +135,7 @@ public class RemainingScreensTest extends TradeScreenTest {
     public void aStopLossOrderIsAddedPausedModifiedAndDeleted() throws Exception {
         logIn("100001", "111111");
         StopLossProfitListActivity list = show(StopLossProfitListActivity.class, new Intent(detail, StopLossProfitListActivity.class));
-        TradeAccountManager.InstrumentPositionInfo held = account.getInstrumentPositionInfo(code);
-        StopLossProfitSettingActivity.StopLossProfitSettingInfo info = new StopLossProfitSettingActivity.StopLossProfitSettingInfo();
-        info.opMode = StopLossProfitSettingActivity.StopLossProfitSettingMode.StopLossProfitSettingMode_New;
-        info.instrumentCode = code;
-        info.directionType = BUY;
-        info.costPrice = (float) held.longOpenCost;
-        info.availableVolumn = held.tdLongPosition + held.ydLongPosition;
-        info.lastPrice = (float) market.quote(code).lastPrice;
+        StopLossProfitSettingActivity.StopLossProfitSettingInfo info = newLongStopLoss();
         StopLossProfitSettingActivity setting = show(StopLossProfitSettingActivity.class,
                 new Intent(list, StopLossProfitSettingActivity.class).putExtra(StopLossProfitSettingActivity.STOP_LOSS_PROFIT_SETTING_KEY, info));
         double stop = info.lastPrice - 10 * tick;
@@ -150,13 +166,7 @@ public class RemainingScreensTest extends TradeScreenTest {
     public void aChangedStopLossOrderKeepsItsLots() throws Exception {
         logIn("100001", "111111");
         StopLossProfitListActivity list = show(StopLossProfitListActivity.class, new Intent(detail, StopLossProfitListActivity.class));
-        StopLossProfitSettingActivity.StopLossProfitSettingInfo info = new StopLossProfitSettingActivity.StopLossProfitSettingInfo();
-        info.opMode = StopLossProfitSettingActivity.StopLossProfitSettingMode.StopLossProfitSettingMode_New;
-        info.instrumentCode = code;
-        info.directionType = BUY;
-        info.costPrice = (float) account.getInstrumentPositionInfo(code).longOpenCost;
-        info.availableVolumn = held(code, BUY);
-        info.lastPrice = (float) market.quote(code).lastPrice;
+        StopLossProfitSettingActivity.StopLossProfitSettingInfo info = newLongStopLoss();
         StopLossProfitSettingActivity setting = show(StopLossProfitSettingActivity.class,
                 new Intent(list, StopLossProfitSettingActivity.class).putExtra(StopLossProfitSettingActivity.STOP_LOSS_PROFIT_SETTING_KEY, info));
         double stop = info.lastPrice - 10 * tick;
@@ -191,11 +201,7 @@ public class RemainingScreensTest extends TradeScreenTest {
         await(() -> !text(setting, R.id.price_setting_input2).isEmpty());
         click(setting, R.id.price_setting_cond_2);
         String second = "<" + String.format("%.2f", Double.parseDouble(text(setting, R.id.price_setting_input2)));
-        click(setting, R.id.operation_volumn_input_border);
-        key(setting, R.id.keyboard_plus);
-        click(setting, R.id.add_button);
-        await(() -> rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).size() == 1);
-        View row = rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).get(0);
+        View row = addWithOneLot(list, setting);
         assertTrue(text(row, R.id.trigger_condition), text(row, R.id.trigger_condition).endsWith(" " + second));
 
         choose(row, R.id.condition_order_item_layout, DialogInterface.BUTTON_NEUTRAL);
@@ -210,12 +216,7 @@ public class RemainingScreensTest extends TradeScreenTest {
         ConditionalOrderSettingActivity setting = showNext(list, ConditionalOrderSettingActivity.class);
         TextView price1 = setting.findViewById(R.id.price_setting_input1);
         await(() -> !price1.getText().toString().isEmpty());
-        click(setting, R.id.operation_volumn_input_border);
-        key(setting, R.id.keyboard_plus);
-        click(setting, R.id.add_button);
-        await(setting::isFinishing);
-        await(() -> rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).size() == 1);
-        View row = rows(list, R.id.condition_order_layout, R.id.condition_order_item_layout).get(0);
+        View row = addWithOneLot(list, setting);
         assertEquals("正常", text(row, R.id.status));
 
         choose(row, R.id.condition_order_item_layout, DialogInterface.BUTTON_POSITIVE);
