@@ -9,7 +9,6 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -527,7 +526,7 @@ public class AdvertisementListShowActivity extends BaseActivity {
         FQTHttpCommunicationUtil.getBrokeradvertiseBySegment("jinpanshou", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                if (response != null) {
+                if (response != null && !isDestroyed()) {
                     JSONArray jsonArray = response.optJSONArray("data");
                     if (jsonArray != null) {
                         final int len = jsonArray.length();
@@ -574,23 +573,19 @@ public class AdvertisementListShowActivity extends BaseActivity {
      * Asks ManagerUtil for an account-opening address for the given broker and, when the answer
      * allows it, opens CfmmcMainActivity with the broker id, URL, IPv6 flag and the shared
      * callback as extras. The HttpCallback methods are not assumed to run on the main thread. That
-     * is why each toast is wrapped in Looper.prepare and Looper.loop on the calling thread.
+     * is why each toast is shown through runOnUiThread.
      */
     private void connect5(String originalUrl, String brokerId) {
         ManagerUtil.getCfmmcUrl(originalUrl, brokerId, NetworkUtils.getAllLocalIp(), new HttpCallback() {
             @Override
             public void fail(String error) {
-                Looper.prepare();
-                HintUtil.displayToast("请在交易时间端内开户");
-                Looper.loop();
+                runOnUiThread(() -> HintUtil.displayToast("请在交易时间端内开户"));
             }
 
             @Override
             public void success(Map<String, Object> info) {
                 if (info == null) {
-                    Looper.prepare();
-                    HintUtil.displayToast("未获取到开户地址");
-                    Looper.loop();
+                    runOnUiThread(() -> HintUtil.displayToast("未获取到开户地址"));
                     return;
                 }
                 Log.d("tag", "info=" + info.toString());
@@ -605,23 +600,19 @@ public class AdvertisementListShowActivity extends BaseActivity {
                 // Only a sysStatus of exactly "0" continues. A missing status becomes "-1" above
                 // and stops here without showing anything.
                 if (!"0".equals(sysStatus)) {
-                    Looper.prepare();
-                    Looper.loop();
                     return;
                 }
 
                 Intent intent = null;
-                // Only flag "5" creates an intent. Any flag other than "4" or "5" stops before the
-                // extras are written.
+                // Only flag "5" creates an intent. Any other flag, "4" too, stops before the extras
+                // are written.
                 if ("4".equals(cfmmcFlag)) {
-
+                    return;
                 } else if ("5".equals(cfmmcFlag)) {
                     // 跳转到原生
                     intent = new Intent(AdvertisementListShowActivity.this, CfmmcMainActivity.class);
 
                 } else {
-                    Looper.prepare();
-                    Looper.loop();
                     return;
                 }
                 // The extras are read by CfmmcMainActivity under these exact key names. isIPV6 is

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * J25-J28 against the stand-ins: the app starts from the launcher and opens code's detail screen; the login
@@ -91,6 +92,14 @@ public class RemainingScreensTest extends TradeScreenTest {
         assertEquals("com.cfmmc.app.cfmmckh.activity.CfmmcMainActivity", cfmmc.getComponent().getClassName());
         assertEquals("0188", cfmmc.getStringExtra("brokerId"));
         assertTrue(cfmmc.getStringExtra("cfmmcUrl").endsWith("brokerId=0188"));
+    }
+
+    @Test
+    public void brokerCardsLeftBeforeTheyArriveCloseQuietly() throws Exception {
+        TradeLoginActivity login = openLoginWithMenu();
+        ((GridView) login.findViewById(R.id.grid_menu_icon)).performItemClick(null, 0, 0);
+        Robolectric.buildActivity(AdvertisementListShowActivity.class, next(login)).create().destroy();
+        pause(1000); // the cards' answer comes to the closed screen
     }
 
     @Test
