@@ -45,7 +45,7 @@ public class AlertManager {
 
     /**
      * Latest dataType 4 value seen for each alerted instrument, used as the base for the
-     * percentage rules. It holds -1 when a push carried no such value.
+     * percentage rules. A push that carries no such value leaves it as it was.
      */
     private Map<String, Double> yesterdaySettlementMap = new HashMap<>();
 
@@ -242,9 +242,9 @@ public class AlertManager {
             }
         }
         for (InstrumentAlertEntity itemTemp : alertList) {
-            if (itemTemp.getInstrumentCode().equals(myEvent.getInstrumentCode())) {
-                // Recorded only for codes that have an alert, and overwritten on every push even
-                // when this push lacked dataType 4.
+            if (yesterdaySettlement != -1 && itemTemp.getInstrumentCode().equals(myEvent.getInstrumentCode())) {
+                // Recorded only for codes that have an alert, and only from a push that carries
+                // dataType 4.
                 yesterdaySettlementMap.put(myEvent.getInstrumentCode(), yesterdaySettlement);
 
                 break;

@@ -3,6 +3,7 @@ package com.teltavan.futuresapp.activity;
 import static com.teltavan.futuresapp.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -209,6 +210,20 @@ public class PriceAlertTest extends MainScreenTest {
         } finally {
             EventBusWrapper.unregister(this);
         }
+    }
+
+    @Test
+    public void aPushWithoutTheSettlementRaisesNoPercentageAlert() throws Exception {
+        AlertManager.getInstance().addOrUpdateInstrumentAlertSetting(new InstrumentAlertEntity(null, cu, "SHFE", -1, -1, -10000, -50));
+        PushQuoteMessage push = new PushQuoteMessage(0);
+        push.setInstrumentCode(cu);
+        PushQuoteMessage.PushQuoteData last = new PushQuoteMessage.PushQuoteData();
+        last.dataType = 5;
+        last.dataValue = price(quotes, cu);
+        push.getPushDataList().add(last);
+        EventBusWrapper.post(push);
+        pause(500);
+        assertNotNull(AlertManager.getInstance().getInstrumentAlertSetting(cu, "SHFE"));
     }
 
     @Subscribe
