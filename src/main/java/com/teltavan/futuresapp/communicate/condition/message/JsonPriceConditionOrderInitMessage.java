@@ -24,7 +24,7 @@ class JsonPriceConditionOrderInitMessage extends ConditionMessageBase {
     private List<PriceConditionOrderModel> priceConditionOrderModelList=new ArrayList<>();
 
     public JsonPriceConditionOrderInitMessage() {
-        command = ConditionMessageConst.COMMAND_ID_HEARTBEAT;
+        command = ConditionMessageConst.COMMAND_PRICE_CONDITION_INIT;
     }
 
     @Override
