@@ -20,13 +20,14 @@ public enum QuoteRegistType {
     }
 
     /**
-     * Never returns null: unknown codes fall back to NoRegist_Simple. Code 1 also falls back to
-     * NoRegist_Simple, not NoRegist_Full.
+     * Never returns null: unknown codes fall back to NoRegist_Simple.
      */
     public static QuoteRegistType valueOf(int value) {
         switch (value) {
             case 0:
                 return QuoteRegistType_NoRegist_Simple;
+            case 1:
+                return QuoteRegistType_NoRegist_Full;
             case 5:
                 return QuoteRegistType_Simple;
             case 10:
