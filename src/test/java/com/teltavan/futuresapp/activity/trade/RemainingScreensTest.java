@@ -134,6 +134,7 @@ public class RemainingScreensTest extends TradeScreenTest {
     @Test
     public void theAccountSummaryShowsTheFunds() throws Exception {
         logIn("100001", "111111");
+        pause(1000); // the held code's quote reprices the position (after the close, at the settlement price)
         TradeAccountInfoActivity info = show(TradeAccountInfoActivity.class, new Intent(detail, TradeAccountInfoActivity.class));
         String summary = text(info, R.id.account_info_content);
         assertTrue(summary, summary.contains("上次结算准备金：1000000.00\n"));
